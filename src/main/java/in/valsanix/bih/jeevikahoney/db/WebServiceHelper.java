@@ -39,7 +39,7 @@ import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.HttpTransportSE;
 
 public class WebServiceHelper {
-    public static final String SERVICEURL = "http://203.0.113.10/HoneyService/WebServiceHoney.asmx";
+    public static final String SERVICEURL = System.getProperty("jeevikahoney.serviceurl", "http://203.0.113.10/HoneyService/WebServiceHoney.asmx");
 
     public static final String SERVICENAMESPACE = "http://honeyservice.example/";
 

@@ -761,7 +761,7 @@ public class UserHomeActivity extends Activity implements AppBarLayout.OnOffsetC
      */
     public void onClick_VIEW_REPORTS(final View v)
     {
-        String ApplicationPath = "http://203.0.113.10/ValsanixHoney/WebServiceValsanixHoney.asmx";
+        String ApplicationPath = System.getProperty("jeevikahoney.reporturl", "http://203.0.113.10/ValsanixHoney/WebServiceValsanixHoney.asmx");
         ApplicationPath = ApplicationPath.replace("WebServiceValsanixHoney.asmx","") + "/mobReport.aspx";
         String LoginID = GlobalVariables.USER_ID;
         loadWebPage(ApplicationPath,LoginID);
