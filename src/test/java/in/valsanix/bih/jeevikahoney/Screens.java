@@ -10,24 +10,24 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.shadows.ShadowAlertDialog;
 
-
+import standin.WebServiceStandIn;
 
 /** Test helpers: the service stand-in on the port the build points the app at, and waiting for screens. */
 public final class Screens {
-    private static Object service;
+    private static WebServiceStandIn service;
 
     private Screens() {
     }
 
     /** Starts a fresh stand-in (seed data only) at the address the app's setting names. */
-    public static void startService() {
+    public static void startService() throws java.io.IOException {
         stopService();
-        
+        service = WebServiceStandIn.start(Integer.getInteger("standin.port"), Paths.get(System.getProperty("standin.seed")));
     }
 
     public static void stopService() {
         if (service != null) {
-            
+            service.stop();
             service = null;
         }
     }
