@@ -21,8 +21,12 @@ public final class Screens {
 
     /** Starts a fresh stand-in (seed data only) at the address the app's setting names. */
     public static void startService() throws java.io.IOException {
+        startService(Paths.get(System.getProperty("standin.seed")));
+    }
+
+    public static void startService(java.nio.file.Path seed) throws java.io.IOException {
         stopService();
-        service = WebServiceStandIn.start(Integer.getInteger("standin.port"), Paths.get(System.getProperty("standin.seed")));
+        service = WebServiceStandIn.start(Integer.getInteger("standin.port"), seed);
     }
 
     public static void stopService() {

@@ -1,0 +1,77 @@
+package in.valsanix.bih.jeevikahoney.ui;
+
+import static in.valsanix.bih.jeevikahoney.Screens.dialog;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import in.valsanix.bih.jeevikahoney.R;
+import in.valsanix.bih.jeevikahoney.Screens;
+import in.valsanix.bih.jeevikahoney.db.DataBaseHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        new DataBaseHelper(RuntimeEnvironment.getApplication()).createDataBase();
+        Screens.startService();
+    }
+
+    @After
+    public void tearDown() {
+        Screens.stopService();
+    }
+
+    private static LoginActivity login(String user, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.UserText)).setText(user);
+        ((EditText) login.findViewById(R.id.PassText)).setText(password);
+        login.Login(null);
+        return login;
+    }
+
+    @Test
+    public void blockUserReachesHomeShowingUserDistrictAndBlock() {
+        LoginActivity login = login("block1", "block@123");
+        Screens.waitUntil(login::isFinishing);
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(UserHomeActivity.class.getName(), next.getComponent().getClassName());
+
+        UserHomeActivity home = Robolectric.buildActivity(UserHomeActivity.class, next).setup().get();
+        assertEquals("USER ID: BLOCK1", ((TextView) home.findViewById(R.id.textName)).getText().toString());
+        assertEquals("MUZAFFARPUR, MUSHAHARI", ((TextView) home.findViewById(R.id.textLocation)).getText().toString());
+    }
+
+    @Test
+    public void blankFieldsWrongPasswordAndOtherRolesAreStopped() {
+        LoginActivity blank = login("", "");
+        assertEquals("User Id cannot be blank", ((EditText) blank.findViewById(R.id.UserText)).getError().toString());
+        assertEquals("password cannot be blank", ((EditText) blank.findViewById(R.id.PassText)).getError().toString());
+        LoginActivity noPassword = login("block1", "");
+        assertNull(((EditText) noPassword.findViewById(R.id.UserText)).getError());
+        assertEquals("password cannot be blank", ((EditText) noPassword.findViewById(R.id.PassText)).getError().toString());
+
+        LoginActivity wrong = login("block1", "wrong");
+        dialog("Failed");
+        assertNull(shadowOf(wrong).getNextStartedActivity());
+
+        LoginActivity district = login("district1", "district@123");
+        dialog("ACCESS DENIED");
+        assertNull(shadowOf(district).getNextStartedActivity());
+    }
+}
