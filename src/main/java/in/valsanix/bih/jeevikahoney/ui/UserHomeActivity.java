@@ -756,13 +756,13 @@ public class UserHomeActivity extends Activity implements AppBarLayout.OnOffsetC
     }
 
     /**
-     * Derives the report page from the web service address by removing the .asmx file name. The
-     * base then already ends in a slash, so the result has two slashes before mobReport.aspx.
+     * Derives the report page from the web service address by replacing the .asmx file name. The
+     * base already ends in a slash, so the page name is appended without one.
      */
     public void onClick_VIEW_REPORTS(final View v)
     {
         String ApplicationPath = System.getProperty("jeevikahoney.reporturl", "http://203.0.113.10/ValsanixHoney/WebServiceValsanixHoney.asmx");
-        ApplicationPath = ApplicationPath.replace("WebServiceValsanixHoney.asmx","") + "/mobReport.aspx";
+        ApplicationPath = ApplicationPath.replace("WebServiceValsanixHoney.asmx","") + "mobReport.aspx";
         String LoginID = GlobalVariables.USER_ID;
         loadWebPage(ApplicationPath,LoginID);
 
