@@ -265,8 +265,6 @@ public class GOAT_DISTRIBUTION_LIST extends Activity {
 				.getAttributes();
 		WMLP.windowAnimations = R.style.alert_animation;
 		alertDialogBuilder.show();
-		Toast.makeText(getBaseContext(), "Sorry! long click is not allowed.",
-				Toast.LENGTH_SHORT).show();
 
 	}
 
