@@ -461,7 +461,10 @@ public class LoginActivity extends Activity {
 
             builder.show();
         } else {
-            // Same parameter order as in Login: user first, then password.
+            // Same parameter order as in Login: user first, then password. The fields are filled
+            // too, since the login result stores the user ID and password from them.
+            ((EditText) findViewById(R.id.UserText)).setText(uname);
+            ((EditText) findViewById(R.id.PassText)).setText(ps);
             String[] params = new String[2];
             params[0] = uname;
             params[1] = ps;

@@ -17,6 +17,7 @@ import com.google.android.gms.vision.barcode.Barcode;
 
 import in.valsanix.bih.jeevikahoney.Screens;
 import in.valsanix.bih.jeevikahoney.db.DataBaseHelper;
+import in.valsanix.bih.jeevikahoney.util.CommonPref;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -60,6 +61,7 @@ public class QrLoginTest {
         assertEquals(UserHomeActivity.class.getName(),
                 shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         assertTrue(login.isFinishing());
+        assertEquals("block1", CommonPref.getUserDetails(login).get_UserID());
     }
 
     @Test
