@@ -99,8 +99,8 @@ public class PG_MEMBERS_MEETING_ACTIVITY extends AppCompatActivity implements
 					// COLLECTION for this PG are deleted, so a newly chosen PG starts with no
 					// members ticked.
 					loadMemberForSurvey();
-					long delete_data = localDBHelper.deleteRecords(_varPGID,
-							"COLLECTION");
+					long delete_data = localDBHelper.getWritableDatabase().delete("COLLECTION",
+							"PG_ID=?", new String[]{_varPGID});
 					if (delete_data > 0) {
 						Toast.makeText(PG_MEMBERS_MEETING_ACTIVITY.this, "Done", Toast.LENGTH_SHORT).show();
 					}
@@ -503,9 +503,9 @@ public class PG_MEMBERS_MEETING_ACTIVITY extends AppCompatActivity implements
 				Toast.makeText(PG_MEMBERS_MEETING_ACTIVITY.this, "try later, response is null", Toast.LENGTH_SHORT).show();
 
 			// This check runs after every reply, failed ones included. The closing dialog appears
-			// when members_left equals totalmmbers, and closing it clears the form and finishes
-			// the activity.
-			if (totalmmbers == members_left) {
+			// once members_left has counted past totalmmbers, i.e. after the last member is saved,
+			// and closing it clears the form and finishes the activity.
+			if (members_left > totalmmbers) {
 				AlertDialog.Builder alertDialog = new AlertDialog.Builder(PG_MEMBERS_MEETING_ACTIVITY.this);
 				alertDialog.setTitle("DONE");
 				alertDialog.setMessage("Record Saved");
@@ -543,7 +543,7 @@ public class PG_MEMBERS_MEETING_ACTIVITY extends AppCompatActivity implements
 		if (spPG != null
 				&& spPG.getSelectedItem() != null
 				&&
-				(String) spPG.getSelectedItem() == "-कृपया चुनें-") {
+				(String) spPG.getSelectedItem() == "-Please Select-") {
 			Toast.makeText(this, "Please select PG LIST", Toast.LENGTH_SHORT)
 					.show();
 			spPG.requestFocus();
