@@ -610,10 +610,11 @@ public class SQLiteHelper extends SQLiteOpenHelper {
 			ContentValues values = new ContentValues();
 			out = 0;
 			if (UpDateCol.equalsIgnoreCase("IS_SUBSTITUTE_DONE")) {
-				// Marks every member whose loan is disbursed, not just MemberId
+				// The substitute is a PG record: MemberId carries the PG id, and every member of
+				// that PG whose loan is disbursed is marked
 				values.put("IS_SUBSTITUTE_DONE", "Y");
-				out = db.update("M_PG_MEMBER", values, "IS_LOAN_DISBURSE_DONE=?",
-						new String[] { "Y" });
+				out = db.update("M_PG_MEMBER", values, "IS_LOAN_DISBURSE_DONE=? AND PG_ID=?",
+						new String[] { "Y", MemberId });
 
 			} else {
 				values.put(UpDateCol, CONT_TYPE);

@@ -207,11 +207,11 @@ public class SUBSTITUTE_ACTIVITY extends AppCompatActivity implements View.OnCli
 		mUploadPrevious.execute(_NewEntry);
 	}
 	/**
-	 * Writes FLAG into IS_SUBSTITUTE_DONE through UpdateModule. After a successful upload it is
-	 * called with "" and "Y".
+	 * Writes FLAG into IS_SUBSTITUTE_DONE through UpdateModule for the members of the PG. After a
+	 * successful upload it is called with GlobalVariables.PG_ID and "Y".
 	 */
-	private void updateM_PG_MEMBER_TABLE(String TOTAL_ISSUED_BAGS,String FLAG){SQLiteHelper mSQLiteHelper= new SQLiteHelper(this);
-		mSQLiteHelper.UpdateModule(TOTAL_ISSUED_BAGS,"IS_SUBSTITUTE_DONE",FLAG);
+	private void updateM_PG_MEMBER_TABLE(String PG_ID,String FLAG){SQLiteHelper mSQLiteHelper= new SQLiteHelper(this);
+		mSQLiteHelper.UpdateModule(PG_ID,"IS_SUBSTITUTE_DONE",FLAG);
 	}
 	private class UploadSUBSTITUTE extends AsyncTask<String, Void, String>{
 		String MEMBER_ID="-1";
@@ -277,7 +277,7 @@ public class SUBSTITUTE_ACTIVITY extends AppCompatActivity implements View.OnCli
 					builder.setPositiveButton("बंद करे",new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						dialog.dismiss();updateM_PG_MEMBER_TABLE("","Y");
+						dialog.dismiss();updateM_PG_MEMBER_TABLE(GlobalVariables.PG_ID,"Y");
 						finish();}});
 					builder.show();
 				}
