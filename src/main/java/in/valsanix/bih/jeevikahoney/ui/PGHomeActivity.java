@@ -976,6 +976,8 @@ public class PGHomeActivity extends AppCompatActivity {
 		SQLiteHelper sqlite = new SQLiteHelper(PGHomeActivity.this);
 		long res = sqlite.SAVEPG_PRODUCTION(pgId,pgName,yearName);
 		if (res > 0) {
+			linPG_PRODUCTION.setVisibility(View.GONE);
+			list.setVisibility(View.VISIBLE);
 			loadMemberForSurvey();
 		}
 		else{
@@ -1059,6 +1061,8 @@ public class PGHomeActivity extends AppCompatActivity {
 			SQLiteHelper sqlite = new SQLiteHelper(PGHomeActivity.this);
 			long res = sqlite.SAVEPG_LOAN(pgId,pgName,loanAmount,status);
 			if (res > 0) {
+				linLOAN_AMOUNT1.setVisibility(View.GONE);
+				list.setVisibility(View.VISIBLE);
 				loadMemberForSurvey();
 			}
 			else{
