@@ -527,7 +527,7 @@ public class LOAN_REPAYMENT_DETAILS_ACTIVITY extends AppCompatActivity implement
                                 .length() > 0 ? txtTOTAL_INTEREST_IN_RS.getText()
                                 .toString() : "0.0");
                 // Interest entered above the total interest stops here without recomputing the
-                // balance. Pressing OK sets the total interest field to "0.0".
+                // balance. Pressing OK sets the entered interest back to "0.0".
                 if (total_interest < user_interest_amount) {
                     Toast.makeText(LOAN_REPAYMENT_DETAILS_ACTIVITY.this, "You can not pay more then Interest amount.", Toast.LENGTH_SHORT).show();
 
@@ -536,7 +536,7 @@ public class LOAN_REPAYMENT_DETAILS_ACTIVITY extends AppCompatActivity implement
                     adb.setMessage("You can not pay more then Interest amount.");
                     adb.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
-                            txtTOTAL_INTEREST_IN_RS.setText("0.0");
+                            txtENETR_INTEREST_IN_RS.setText("0.0");
                             dialog.dismiss();
                         }
                     });
@@ -1092,15 +1092,16 @@ public class LOAN_REPAYMENT_DETAILS_ACTIVITY extends AppCompatActivity implement
                     });
                     builder.show();
                 } else {
-                    // The month label, loan amount and demand-with-interest fields are filled
-                    // before the amount paid. Setting txtAMOUNT_PAYED_IN_RS fires its TextWatcher,
-                    // which parses all three. The amount paid is set before the interest so the
-                    // interest watcher does not show its missing-payment toast.
+                    // The month label, loan amount, demand-with-interest and total interest fields
+                    // are filled before the amount paid. Setting txtAMOUNT_PAYED_IN_RS fires its
+                    // TextWatcher, which parses all four. The amount paid is set before the interest
+                    // so the interest watcher does not show its missing-payment toast.
                     txtLOAN_AMOUNT_IN_RS.setText(success.get(0).getLOAN_AMOUNT_IN_RS());
                     lblLOAN_MONTH.setText("LOAN MONTH: " + success.get(0).getLOAN_MONTH());
 
                     txtDEMAND_IN_RS.setText("" + success.get(0).getDEMAND_IN_RS());
                     txtTOTAL_DEMAND_WITH_INTEREST_IN_RS.setText("" + success.get(0).getTOTAL_DEMAND_WITH_INTEREST());
+                    txtTOTAL_INTEREST_IN_RS.setText("" + success.get(0).getTOTAL_INTEREST());
 
                     txtAMOUNT_PAYED_IN_RS.setText("" + success.get(0).getAMOUNT_PAYED_IN_RS());
 
@@ -1112,7 +1113,6 @@ public class LOAN_REPAYMENT_DETAILS_ACTIVITY extends AppCompatActivity implement
                     txtBALANCE_AMOUNT_IN_RS.setText("" + success.get(0).getBALANCE_AMOUNT_IN_RS());
                     txtTOTAL_DEMAND_IN_RS.setText("" + success.get(0).getTOTAL_DEMAND());
 
-                    txtTOTAL_INTEREST_IN_RS.setText("" + success.get(0).getTOTAL_INTEREST());
                     txtDATE_OF_LAST_PAYMENT.setText("" + success.get(0).getLAST_EMI_PAYED_ON());
 
                     // A finished loan is tested first. Inputs and the save and edit buttons are
