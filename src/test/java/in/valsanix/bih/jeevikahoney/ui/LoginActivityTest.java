@@ -1,6 +1,7 @@
 package in.valsanix.bih.jeevikahoney.ui;
 
 import static in.valsanix.bih.jeevikahoney.Screens.dialog;
+import static in.valsanix.bih.jeevikahoney.Screens.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,14 +36,6 @@ public class LoginActivityTest {
     @After
     public void tearDown() {
         Screens.stopService();
-    }
-
-    private static LoginActivity login(String user, String password) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.UserText)).setText(user);
-        ((EditText) login.findViewById(R.id.PassText)).setText(password);
-        login.Login(null);
-        return login;
     }
 
     @Test

@@ -2,6 +2,9 @@ package in.valsanix.bih.jeevikahoney.ui;
 
 import static in.valsanix.bih.jeevikahoney.Screens.click;
 import static in.valsanix.bih.jeevikahoney.Screens.dialog;
+import static in.valsanix.bih.jeevikahoney.Screens.rows;
+import static in.valsanix.bih.jeevikahoney.Screens.select;
+import static in.valsanix.bih.jeevikahoney.Screens.sync;
 import static in.valsanix.bih.jeevikahoney.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -63,12 +66,7 @@ public class MemberStagesTest {
         GlobalVariables.PG_ID = "";
         GlobalVariables.MEMBER_ID = "";
         new DataBaseHelper(RuntimeEnvironment.getApplication()).createDataBase();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.UserText)).setText("block1");
-        ((EditText) login.findViewById(R.id.PassText)).setText("block@123");
-        login.Login(null);
-        waitUntil(login::isFinishing);
-        homeController = Robolectric.buildActivity(UserHomeActivity.class, shadowOf(login).getNextStartedActivity()).setup();
+        homeController = Screens.home("block1", "block@123");
         home = homeController.get();
         sync(home::onClick_SYNCPG);
         sync(home::onClick_SYNCMEMBERS);
@@ -91,12 +89,12 @@ public class MemberStagesTest {
         type(meeting, R.id.txtDATE_OF_MEETING, "01-03-2024");
         save(meeting::onClick_Save, "Please select PG LIST");
         Spinner pgs = meeting.findViewById(R.id.ddlPG_LIST);
-        choose(pgs, PG);
+        select(pgs, PG);
         save(meeting::onClick_Save, "Please select member from list.");
         // A member ticked before the PG is chosen again is dropped from the meeting.
         tick(meeting, "500003");
-        choose(pgs, "Budhnagra Madhu PG");
-        choose(pgs, PG);
+        select(pgs, "Budhnagra Madhu PG");
+        select(pgs, PG);
         assertFalse(((CheckBox) meeting.findViewById(500003)).isChecked());
         tick(meeting, "500001");
         tick(meeting, "500002");
@@ -138,9 +136,9 @@ public class MemberStagesTest {
         save(training::onClick_Save, "MEMBER SHIP FEE can not zero");
         type(training, R.id.txtMEMBER_SHIP_FEE, "-50");
         save(training::onClick_Save, "Please select TRAINING DONE");
-        choose(training.findViewById(R.id.ddlTRAINING_DONE), "Yes");
+        select(training.findViewById(R.id.ddlTRAINING_DONE), "Yes");
         save(training::onClick_Save, "Please select AGENCY");
-        choose(training.findViewById(R.id.ddlAGENCY), "RSETI");
+        select(training.findViewById(R.id.ddlAGENCY), "RSETI");
         save(training::onClick_Save, "Please enter DATE OF TRAINING");
         type(training, R.id.txtDATE_OF_TRAINING, "06-03-2024");
 
@@ -171,9 +169,9 @@ public class MemberStagesTest {
         waitUntil(() -> villages.getCount() == 5);
         assertEquals(4, rows("SELECT * FROM M_VILLAGE WHERE BLOCK_ID='1'"));
         save(box::onClick_Save, "Please select IS BOX DISTRIBUTED");
-        choose(box.findViewById(R.id.ddlIS_BOX_DISTRIBUTION), "Yes");
+        select(box.findViewById(R.id.ddlIS_BOX_DISTRIBUTION), "Yes");
         save(box::onClick_Save, "Please select VILLAGE");
-        choose(villages, "Patahi");
+        select(villages, "Patahi");
         save(box::onClick_Save, "Please enter PLACE NAME");
         type(box, R.id.txtPLACE_NAME, "Community hall");
         save(box::onClick_Save, "Please enter DISTRIBUTION DATE");
@@ -194,7 +192,7 @@ public class MemberStagesTest {
         onService("box", "1001", "500001");
         ActivityController<PGHomeActivity> list = pgHome(home::onClick_LOAN_DISBURSE);
         // The PG loan comes first; then the members with boxes are listed.
-        choose(list.get().findViewById(R.id.ddlLOAN_AMOUNT1), "30000");
+        select(list.get().findViewById(R.id.ddlLOAN_AMOUNT1), "30000");
         list.get().onClick_ContinuePGLOAN(null);
         click(dialog(UPLOAD), DialogInterface.BUTTON_NEGATIVE);
         click(dialog("SAVE"), DialogInterface.BUTTON_POSITIVE);
@@ -206,18 +204,18 @@ public class MemberStagesTest {
         save(loan::onClick_Save, "Please select CATEGORY WISE LOAN");
         Spinner category = loan.findViewById(R.id.ddlCATEGORY_WISE_LOAN);
         Spinner amount = loan.findViewById(R.id.ddlLOAN_AMOUNT);
-        choose(category, "OTHER");
-        choose(amount, "2000");
+        select(category, "OTHER");
+        select(amount, "2000");
         assertEquals("For OTHER Loan amount is 18000 Rs. and 8000 Rs.", message(dialog("LOAN AMOUNT ?")));
         click(dialog("LOAN AMOUNT ?"), DialogInterface.BUTTON_POSITIVE);
-        choose(category, "SC/ST");
-        choose(amount, "4000");
+        select(category, "SC/ST");
+        select(amount, "4000");
         assertEquals("For SC or ST Loan amount is 2000 Rs", message(dialog("LOAN AMOUNT ?")));
         click(dialog("LOAN AMOUNT ?"), DialogInterface.BUTTON_POSITIVE);
         idle();
         assertEquals(0, amount.getSelectedItemPosition());
         save(loan::onClick_Save, "Please select LOAN AMOUNT FROM DROP DOWN BOX");
-        choose(amount, "2000");
+        select(amount, "2000");
 
         upload(loan::onClick_Save, "SAVE");
         assertEquals("Y", flag("500001", "IS_LOAN_DISBURSE_DONE"));
@@ -245,7 +243,7 @@ public class MemberStagesTest {
         type(substitute, R.id.txtDATE_OF_PG_RECEIVED_SUBSTITUTE, "09-03-2024");
         save(substitute::onClick_Save, "Please select AMOUNT_RETURN_TO_CLF_NODAL_VO");
         Spinner returned = substitute.findViewById(R.id.ddlAMOUNT_RETURN_TO_CLF_NODAL_VO);
-        choose(returned, "Yes");
+        select(returned, "Yes");
         assertEquals(View.VISIBLE, substitute.findViewById(R.id.linCHEQUE_NUMBER).getVisibility());
         save(substitute::onClick_Save, "Please enter DATE OF AMOUNT RETURN");
         type(substitute, R.id.txtDATE_OF_AMOUNT_RETURN, "10-03-2024");
@@ -265,9 +263,9 @@ public class MemberStagesTest {
         type(again, R.id.txtCLF_NODAL_VO, "Jagriti VO");
         type(again, R.id.txtPG_RECEIVED_SUBSTITUTE, "Yes");
         type(again, R.id.txtDATE_OF_PG_RECEIVED_SUBSTITUTE, "11-03-2024");
-        choose(again.findViewById(R.id.ddlAMOUNT_RETURN_TO_CLF_NODAL_VO), "Yes");
+        select(again.findViewById(R.id.ddlAMOUNT_RETURN_TO_CLF_NODAL_VO), "Yes");
         type(again, R.id.txtCHEQUE_NUMBER, "004513");
-        choose(again.findViewById(R.id.ddlAMOUNT_RETURN_TO_CLF_NODAL_VO), "No");
+        select(again.findViewById(R.id.ddlAMOUNT_RETURN_TO_CLF_NODAL_VO), "No");
         assertEquals(View.GONE, again.findViewById(R.id.linCHEQUE_NUMBER).getVisibility());
         assertEquals("", text(again, R.id.txtCHEQUE_NUMBER));
         upload(again::onClick_Save, "DUPLICATE");
@@ -276,11 +274,6 @@ public class MemberStagesTest {
 
     // ------------------------------------------------------------------ helpers
 
-    private void sync(Consumer<View> button) {
-        button.accept(null);
-        click(dialog("SYNCRONISE"), DialogInterface.BUTTON_NEGATIVE);
-        waitUntil(() -> !UserHomeActivity.progressDialog.isShowing());
-    }
 
     /** Records the member's stages up to this one on the service, as other devices would, and syncs the members. */
     private void onService(String stage, String pgId, String memberId) {
@@ -313,7 +306,7 @@ public class MemberStagesTest {
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(PGHomeActivity.class.getName(), intent.getComponent().getClassName());
         ActivityController<PGHomeActivity> controller = Robolectric.buildActivity(PGHomeActivity.class, intent).setup();
-        choose(controller.get().findViewById(R.id.ddlPG), PG);
+        select(controller.get().findViewById(R.id.ddlPG), PG);
         waitUntil(() -> !PGHomeActivity.progressDialog.isShowing());
         return controller;
     }
@@ -338,16 +331,6 @@ public class MemberStagesTest {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    private static void choose(Spinner spinner, String item) {
-        for (int i = 0; i < spinner.getCount(); i++) {
-            if (item.equals(spinner.getItemAtPosition(i))) {
-                spinner.setSelection(i);
-                idle();
-                return;
-            }
-        }
-        throw new AssertionError(item + " is not offered");
-    }
 
     private static void tick(Activity screen, String memberId) {
         screen.findViewById(Integer.parseInt(memberId)).performClick();
@@ -396,12 +379,6 @@ public class MemberStagesTest {
         }
     }
 
-    private static int rows(String sql) {
-        SQLiteDatabase db = new DataBaseHelper(RuntimeEnvironment.getApplication()).getReadableDatabase();
-        try (Cursor c = db.rawQuery(sql, null)) {
-            return c.getCount();
-        }
-    }
 
     /** The stand-in's report of what block1 uploaded, one table row per stored record. */
     private static String stored() throws Exception {

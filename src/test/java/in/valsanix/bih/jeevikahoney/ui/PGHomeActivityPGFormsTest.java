@@ -2,20 +2,17 @@ package in.valsanix.bih.jeevikahoney.ui;
 
 import static in.valsanix.bih.jeevikahoney.Screens.click;
 import static in.valsanix.bih.jeevikahoney.Screens.dialog;
+import static in.valsanix.bih.jeevikahoney.Screens.rows;
+import static in.valsanix.bih.jeevikahoney.Screens.select;
 import static in.valsanix.bih.jeevikahoney.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.Spinner;
-import android.widget.TextView;
 
 import in.valsanix.bih.jeevikahoney.R;
 import in.valsanix.bih.jeevikahoney.Screens;
@@ -66,27 +63,16 @@ public class PGHomeActivityPGFormsTest {
         GlobalVariables.MEMBER_ID = "";
         GlobalVariables.MEMBER_NAME = "";
         new DataBaseHelper(RuntimeEnvironment.getApplication()).createDataBase();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.UserText)).setText("block1");
-        ((EditText) login.findViewById(R.id.PassText)).setText("block@123");
-        login.Login(null);
-        waitUntil(login::isFinishing);
-        UserHomeActivity home = Robolectric.buildActivity(UserHomeActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
-        sync(home, home::onClick_SYNCPG, R.id.btnSYNCPG);
-        sync(home, home::onClick_SYNCMEMBERS, R.id.btnSYNCMEMBERS);
-        sync(home, home::onClick_SYNCSHG_MEMBER, R.id.btnSYNCSHG_MEMBER);
-        sync(home, home::onClick_SYNCVOSHG, R.id.btnSYNCVOSHG);
-        sync(home, home::onClick_SYNCVO, R.id.btnSYNCVO);
-        sync(home, home::onClick_SYNCOTHERLOCATION, R.id.btnSYNOtherLoc);
+        UserHomeActivity home = Screens.home("block1", "block@123").get();
+        Screens.sync(home::onClick_SYNCPG);
+        Screens.sync(home::onClick_SYNCMEMBERS);
+        Screens.sync(home::onClick_SYNCSHG_MEMBER);
+        Screens.sync(home::onClick_SYNCVOSHG);
+        Screens.sync(home::onClick_SYNCVO);
+        Screens.sync(home::onClick_SYNCOTHERLOCATION);
         return home;
     }
 
-    private static void sync(UserHomeActivity home, Consumer<View> button, int buttonId) {
-        button.accept(null);
-        click(dialog("SYNCRONISE"), DialogInterface.BUTTON_NEGATIVE);
-        TextView b = home.findViewById(buttonId);
-        waitUntil(() -> !b.getText().toString().endsWith("X"));
-    }
 
     /** The PG screen the home button opens, with the PG chosen in its spinner. */
     static PGHomeActivity openPG(UserHomeActivity home, Consumer<View> button, String pgName) {
@@ -96,25 +82,7 @@ public class PGHomeActivityPGFormsTest {
         return pg;
     }
 
-    static void select(Spinner spinner, String item) {
-        for (int i = 0; i < spinner.getCount(); i++) {
-            if (item.equals(spinner.getItemAtPosition(i))) {
-                spinner.setSelection(i);
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
-            }
-        }
-        throw new AssertionError(item + " is not offered");
-    }
 
-    static int rows(String sql, String... args) {
-        SQLiteDatabase db = SQLiteDatabase.openDatabase(RuntimeEnvironment.getApplication().getDatabasePath("jeevikahoney.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
-        try (Cursor c = db.rawQuery(sql, args)) {
-            return c.getCount();
-        } finally {
-            db.close();
-        }
-    }
 
     @Test
     public void pgLoanFormUploadsRecordsLocallyAndShowsMembersAwaitingLoan() throws Exception {

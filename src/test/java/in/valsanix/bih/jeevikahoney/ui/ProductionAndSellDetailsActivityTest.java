@@ -4,7 +4,7 @@ import static in.valsanix.bih.jeevikahoney.Screens.click;
 import static in.valsanix.bih.jeevikahoney.Screens.dialog;
 import static in.valsanix.bih.jeevikahoney.Screens.waitUntil;
 import static in.valsanix.bih.jeevikahoney.ui.PGHomeActivityPGFormsTest.DMY;
-import static in.valsanix.bih.jeevikahoney.ui.PGHomeActivityPGFormsTest.select;
+import static in.valsanix.bih.jeevikahoney.Screens.select;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -2,7 +2,7 @@ package in.valsanix.bih.jeevikahoney.ui;
 
 import static in.valsanix.bih.jeevikahoney.Screens.click;
 import static in.valsanix.bih.jeevikahoney.Screens.dialog;
-import static in.valsanix.bih.jeevikahoney.Screens.waitUntil;
+import static in.valsanix.bih.jeevikahoney.Screens.sync;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -10,14 +10,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.Button;
-import android.widget.EditText;
 
 import in.valsanix.bih.jeevikahoney.R;
 import in.valsanix.bih.jeevikahoney.Screens;
@@ -25,13 +21,11 @@ import in.valsanix.bih.jeevikahoney.db.DataBaseHelper;
 import in.valsanix.bih.jeevikahoney.db.SQLiteHelper;
 import in.valsanix.bih.jeevikahoney.util.GlobalVariables;
 
-import java.util.function.Consumer;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -56,49 +50,25 @@ public class UserHomeActivityTest {
         Screens.stopService();
     }
 
-    /** Logs the user in through LoginActivity and opens the screen it starts. */
-    private static ActivityController<UserHomeActivity> home(String user, String password) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.UserText)).setText(user);
-        ((EditText) login.findViewById(R.id.PassText)).setText(password);
-        login.Login(null);
-        waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
-        Intent next = shadowOf(login).getNextStartedActivity();
-        assertEquals(UserHomeActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(UserHomeActivity.class, next).setup();
-    }
 
     private static UserHomeActivity home() {
-        return home("block1", "block@123").get();
+        return Screens.home("block1", "block@123").get();
     }
 
-    /** Clicks a sync button, answers "Yes" and waits for the progress dialog to close. */
-    private static void sync(UserHomeActivity home, int buttonId, Consumer<View> handler) {
-        handler.accept(home.findViewById(buttonId));
-        click(dialog("SYNCRONISE"), DialogInterface.BUTTON_NEGATIVE);
-        waitUntil(() -> !UserHomeActivity.progressDialog.isShowing());
-    }
 
     private static String text(UserHomeActivity home, int id) {
         return ((Button) home.findViewById(id)).getText().toString();
     }
 
     private static int rows(String table, String blockId) {
-        Context ctx = RuntimeEnvironment.getApplication();
-        SQLiteDatabase db = SQLiteDatabase.openDatabase(ctx.getDatabasePath("jeevikahoney.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
-        try (Cursor c = db.rawQuery("SELECT COUNT(*) FROM " + table + " WHERE BLOCK_ID=?", new String[]{blockId})) {
-            c.moveToFirst();
-            return c.getInt(0);
-        } finally {
-            db.close();
-        }
+        return Screens.rows("SELECT * FROM " + table + " WHERE BLOCK_ID=?", blockId);
     }
 
     @Test
     public void pgSyncStoresTheBlocksRowsAndTurnsItsMark() {
         UserHomeActivity home = home();
         assertEquals("PG X", text(home, R.id.btnSYNCPG));
-        sync(home, R.id.btnSYNCPG, home::onClick_SYNCPG);
+        sync(home::onClick_SYNCPG);
         assertEquals(3, rows("M_PG", "1"));
         assertEquals("PG " + CHECK, text(home, R.id.btnSYNCPG));
         assertEquals(View.GONE, home.findViewById(R.id.llCollection).getVisibility());
@@ -107,14 +77,14 @@ public class UserHomeActivityTest {
     @Test
     public void transactionSectionAppearsOnceTheMasterDataIsIn() {
         UserHomeActivity home = home();
-        sync(home, R.id.btnSYNCPG, home::onClick_SYNCPG);
-        sync(home, R.id.btnSYNCMEMBERS, home::onClick_SYNCMEMBERS);
-        sync(home, R.id.btnSYNCSHG_MEMBER, home::onClick_SYNCSHG_MEMBER);
-        sync(home, R.id.btnSYNCVOSHG, home::onClick_SYNCVOSHG);
+        sync(home::onClick_SYNCPG);
+        sync(home::onClick_SYNCMEMBERS);
+        sync(home::onClick_SYNCSHG_MEMBER);
+        sync(home::onClick_SYNCVOSHG);
         assertEquals(View.GONE, home.findViewById(R.id.llCollection).getVisibility());
-        sync(home, R.id.btnSYNCVO, home::onClick_SYNCVO);
+        sync(home::onClick_SYNCVO);
         assertEquals(View.VISIBLE, home.findViewById(R.id.llCollection).getVisibility());
-        sync(home, R.id.btnSYNOtherLoc, home::onClick_SYNCOTHERLOCATION);
+        sync(home::onClick_SYNCOTHERLOCATION);
 
         assertEquals(8, rows("M_PG_MEMBER", "1"));
         assertEquals(10, rows("M_SHG_MEMBERS", "1"));
@@ -134,9 +104,9 @@ public class UserHomeActivityTest {
 
     @Test
     public void stageCountsFollowTheLocalRows() {
-        ActivityController<UserHomeActivity> controller = home("block1", "block@123");
+        ActivityController<UserHomeActivity> controller = Screens.home("block1", "block@123");
         UserHomeActivity home = controller.get();
-        sync(home, R.id.btnSYNCMEMBERS, home::onClick_SYNCMEMBERS);
+        sync(home::onClick_SYNCMEMBERS);
         // What the meeting, training and box screens write after their uploads.
         SQLiteHelper db = new SQLiteHelper(home);
         for (String member : new String[]{"500001", "500002", "500005"}) db.UpdateModule(member, "IS_MEETING_DONE", "Y");
@@ -162,11 +132,11 @@ public class UserHomeActivityTest {
 
     @Test
     public void emptyListsSayNotFound() {
-        UserHomeActivity home = home("block3", "block@345").get();
-        sync(home, R.id.btnSYNCPG, home::onClick_SYNCPG);
+        UserHomeActivity home = Screens.home("block3", "block@345").get();
+        sync(home::onClick_SYNCPG);
         assertEquals("Sorry ! no PG found for block id.3", String.valueOf(shadowOf(dialog("NOT FOUND")).getMessage()));
         assertEquals("PG X", text(home, R.id.btnSYNCPG));
-        sync(home, R.id.btnSYNCMEMBERS, home::onClick_SYNCMEMBERS);
+        sync(home::onClick_SYNCMEMBERS);
         assertEquals(" Sorry ! no member synced", ShadowToast.getTextOfLatestToast());
         assertEquals("PG-MEMBERS X", text(home, R.id.btnSYNCMEMBERS));
     }
