@@ -4,10 +4,14 @@ import static in.valsanix.bih.jeevikahoney.Screens.dialog;
 import static in.valsanix.bih.jeevikahoney.Screens.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.text.method.HideReturnsTransformationMethod;
+import android.text.method.PasswordTransformationMethod;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -66,5 +70,18 @@ public class LoginActivityTest {
         LoginActivity district = login("district1", "district@123");
         dialog("ACCESS DENIED");
         assertNull(shadowOf(district).getNextStartedActivity());
+    }
+
+    @Test
+    public void showPasswordCheckboxTogglesThePasswordText() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        CheckBox show = login.findViewById(R.id.show_hide_password);
+        EditText password = login.findViewById(R.id.PassText);
+        show.setChecked(true);
+        assertEquals("Hide Password", show.getText().toString());
+        assertTrue(password.getTransformationMethod() instanceof HideReturnsTransformationMethod);
+        show.setChecked(false);
+        assertEquals("Show Password", show.getText().toString());
+        assertTrue(password.getTransformationMethod() instanceof PasswordTransformationMethod);
     }
 }
