@@ -134,9 +134,6 @@ public class SplashActivity extends Activity {
                     }
                 });
                 builder.show();
-                // The SQLException is still rethrown after the dialog is queued, so it propagates
-                // out of onCreate.
-                throw sqle;
             }
         }
         PreferenceManager.getDefaultSharedPreferences(this);

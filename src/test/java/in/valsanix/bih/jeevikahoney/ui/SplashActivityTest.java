@@ -17,14 +17,21 @@ import android.widget.Button;
 import in.valsanix.bih.jeevikahoney.R;
 import in.valsanix.bih.jeevikahoney.Screens;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
+
+    @After
+    public void tearDown() {
+        Screens.stopService();
+    }
 
     @Test
     public void startAsksPermissionCreatesDatabaseAndReachesLoginWithNoService() {
@@ -56,5 +63,21 @@ public class SplashActivityTest {
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void permissionHeldWithoutDatabaseOffersCreateInsteadOfCrashing() throws Exception {
+        Screens.startService();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        click(dialog("LOCAL DB NOT CREATED"), DialogInterface.BUTTON_NEGATIVE);
+        Button create = splash.findViewById(R.id.btnSetLocalDB);
+        assertTrue(create.isEnabled());
+
+        splash.onClick_CreateLocalDB(create);
+        click(dialog("LOCAL DB CREATED"), DialogInterface.BUTTON_NEGATIVE);
+        Screens.waitUntil(splash::isFinishing);
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 }

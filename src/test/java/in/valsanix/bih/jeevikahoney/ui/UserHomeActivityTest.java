@@ -12,8 +12,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.Button;
+import android.widget.TextView;
 
 import in.valsanix.bih.jeevikahoney.R;
 import in.valsanix.bih.jeevikahoney.Screens;
@@ -62,6 +64,14 @@ public class UserHomeActivityTest {
 
     private static int rows(String table, String blockId) {
         return Screens.rows("SELECT * FROM " + table + " WHERE BLOCK_ID=?", blockId);
+    }
+
+    @Test
+    public void headerTextIsLightOnTheDarkBar() {
+        UserHomeActivity home = home();
+        for (int id : new int[]{R.id.main_textview_title, R.id.lblAppName, R.id.textName, R.id.textDesig, R.id.textLocation, R.id.textLastVisit}) {
+            assertTrue(Color.luminance(((TextView) home.findViewById(id)).getCurrentTextColor()) > 0.5f);
+        }
     }
 
     @Test
