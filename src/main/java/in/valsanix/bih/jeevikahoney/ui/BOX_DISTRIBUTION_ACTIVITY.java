@@ -215,7 +215,7 @@ public class BOX_DISTRIBUTION_ACTIVITY extends AppCompatActivity implements View
                 final Calendar c = Calendar.getInstance();
                 c.add(Calendar.YEAR, 0);
                 DatePickerDialog dp = new DatePickerDialog(this, datePickerListener0,
-                        1, 2, -5);
+                        c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
                 // Sets the upper limit to the current moment, so no future distribution date can
                 // be picked.
                 dp.getDatePicker().setMaxDate(new Date().getTime());
@@ -522,7 +522,7 @@ public class BOX_DISTRIBUTION_ACTIVITY extends AppCompatActivity implements View
                     });
             AlertDialog dialog = adb.create();
             dialog.getWindow().getAttributes().windowAnimations = R.style.alert_animation;
-            adb.show();
+            dialog.show();
         }
     }
 

@@ -264,7 +264,7 @@ public class GOAT_DISTRIBUTION_LIST extends Activity {
 		WindowManager.LayoutParams WMLP = alertDialog.getWindow()
 				.getAttributes();
 		WMLP.windowAnimations = R.style.alert_animation;
-		alertDialogBuilder.show();
+		alertDialog.show();
 
 	}
 
@@ -290,7 +290,7 @@ public class GOAT_DISTRIBUTION_LIST extends Activity {
 		WindowManager.LayoutParams WMLP = alertDialog.getWindow()
 				.getAttributes();
 		WMLP.windowAnimations = R.style.alert_animation;
-		alertDialogBuilder.show();
+		alertDialog.show();
 	}
 
 	public void onBackPressed() {

@@ -183,8 +183,9 @@ public class LOAN_DISBURSE_ACTIVITY extends AppCompatActivity implements View.On
           startActivity(intent);
         }
       });
-      alertdialog.create().getWindow().getAttributes().windowAnimations = R.style.alert_animation;
-      alertdialog.show();
+      AlertDialog shownDialog = alertdialog.create();
+      shownDialog.getWindow().getAttributes().windowAnimations = R.style.alert_animation;
+      shownDialog.show();
     } else {
       String mParameter[] = {GlobalVariables.MEMBER_ID};
       getBoxDistributionDate tsakChallan = new getBoxDistributionDate();
@@ -348,8 +349,8 @@ public class LOAN_DISBURSE_ACTIVITY extends AppCompatActivity implements View.On
 
       Calendar calendar = Calendar.getInstance();
       calendar.add(Calendar.YEAR, 0);
-      DatePickerDialog dd = new DatePickerDialog(this, datePickerListener0, 1,
-          2, -5);
+      DatePickerDialog dd = new DatePickerDialog(this, datePickerListener0, calendar.get(Calendar.YEAR),
+          calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
       // Selectable range runs from midnight on 1 January 1995 up to the current moment.
       dd.getDatePicker().setMaxDate(new Date().getTime());
 

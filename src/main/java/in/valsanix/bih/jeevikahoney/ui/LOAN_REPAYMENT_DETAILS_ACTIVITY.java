@@ -175,7 +175,7 @@ public class LOAN_REPAYMENT_DETAILS_ACTIVITY extends AppCompatActivity implement
                     });
             AlertDialog dialog = builder.create();
             dialog.getWindow().getAttributes().windowAnimations = R.style.alert_animation;
-            builder.show();
+            dialog.show();
         }
     }
 
@@ -198,7 +198,8 @@ public class LOAN_REPAYMENT_DETAILS_ACTIVITY extends AppCompatActivity implement
             myCalender.add(Calendar.YEAR, 0);
 
             DatePickerDialog dialog = new DatePickerDialog(this,
-                    datePickerListener, 1, 2, -5);
+                    datePickerListener, myCalender.get(Calendar.YEAR),
+                    myCalender.get(Calendar.MONTH), myCalender.get(Calendar.DAY_OF_MONTH));
 
             // Dates after the current moment cannot be picked.
             dialog.getDatePicker().setMaxDate(new Date().getTime());
@@ -427,7 +428,7 @@ public class LOAN_REPAYMENT_DETAILS_ACTIVITY extends AppCompatActivity implement
                     });
             AlertDialog dialog = builder.create();
             dialog.getWindow().getAttributes().windowAnimations = R.style.alert_animation;
-            builder.show();
+            dialog.show();
 
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(
@@ -453,7 +454,7 @@ public class LOAN_REPAYMENT_DETAILS_ACTIVITY extends AppCompatActivity implement
 
             AlertDialog dialog = builder.create();
             dialog.getWindow().getAttributes().windowAnimations = R.style.alert_animation;
-            builder.show();
+            dialog.show();
 
         }
     }

@@ -356,7 +356,7 @@ public class LoginActivity extends Activity {
 
             alert.getWindow().getAttributes().windowAnimations = R.style.alert_animation;
 
-            builder.show();
+            alert.show();
         } else {
             // Being online clears the offline flag, so Login and LoginByQRCode will block again if
             // the connection later drops.
@@ -398,7 +398,7 @@ public class LoginActivity extends Activity {
 
             alert.getWindow().getAttributes().windowAnimations = R.style.alert_animation;
 
-            builder.show();
+            alert.show();
         } else {
             EditText userName = (EditText) findViewById(R.id.UserText);
             EditText passText = (EditText) findViewById(R.id.PassText);
@@ -459,7 +459,7 @@ public class LoginActivity extends Activity {
 
             alert.getWindow().getAttributes().windowAnimations = R.style.alert_animation;
 
-            builder.show();
+            alert.show();
         } else {
             // Same parameter order as in Login: user first, then password. The fields are filled
             // too, since the login result stores the user ID and password from them.

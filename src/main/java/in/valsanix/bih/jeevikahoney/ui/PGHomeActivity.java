@@ -759,8 +759,9 @@ public class PGHomeActivity extends AppCompatActivity {
 					new SYNCCADRE_NAME_BK().execute(params);
 				}
 			});
-			sendData.create().getWindow().getAttributes().windowAnimations = R.style.alert_animation;
-			sendData.show();
+			AlertDialog shownDialog = sendData.create();
+			shownDialog.getWindow().getAttributes().windowAnimations = R.style.alert_animation;
+			shownDialog.show();
 			
 		} else {
 			AlertDialog.Builder alert = new AlertDialog.Builder(PGHomeActivity.this);
@@ -778,8 +779,9 @@ public class PGHomeActivity extends AppCompatActivity {
 					dialog.dismiss();
 				}
 			});
-			alert.create().getWindow().getAttributes().windowAnimations = R.style.alert_animation;
-			alert.show();
+			AlertDialog shownDialog = alert.create();
+			shownDialog.getWindow().getAttributes().windowAnimations = R.style.alert_animation;
+			shownDialog.show();
 		}
 	}
 	

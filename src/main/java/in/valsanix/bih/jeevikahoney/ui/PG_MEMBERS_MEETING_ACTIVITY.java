@@ -260,7 +260,8 @@ public class PG_MEMBERS_MEETING_ACTIVITY extends AppCompatActivity implements
 				calendar.add(Calendar.YEAR, 0);
 				// The picker cannot go past today or before 1 January 1995. The second set call on
 				// calendar_min_date replaces the values from the first.
-				_date = new DatePickerDialog(this, datePickerListener0, 1, 2, -5);
+				_date = new DatePickerDialog(this, datePickerListener0, calendar.get(Calendar.YEAR),
+						calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
 				_date.getDatePicker().setMaxDate(new Date().getTime());
 
 				Calendar calendar_min_date = Calendar.getInstance();

@@ -313,7 +313,7 @@ public class PRODUCTION_AND_SELL_DETAILS_ACTIVITY extends AppCompatActivity impl
                     });
             AlertDialog alert1 = builder1.create();
             alert1.getWindow().getAttributes().windowAnimations = R.style.alert_animation;
-            builder1.show();
+            alert1.show();
         }
     }
 
@@ -432,8 +432,9 @@ public class PRODUCTION_AND_SELL_DETAILS_ACTIVITY extends AppCompatActivity impl
             case 0:
                 Calendar c = Calendar.getInstance();
                 c.add(Calendar.YEAR, 0);
-                // the initial date lies before the min date set below
-                DatePickerDialog fromDatePickerDialog = new DatePickerDialog(this, fromDatePickerListener, 1, 2, -5);
+                // the picker opens at today
+                DatePickerDialog fromDatePickerDialog = new DatePickerDialog(this, fromDatePickerListener, c.get(Calendar.YEAR),
+                        c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
                 DatePicker fromDatePicker = fromDatePickerDialog.getDatePicker();
                 fromDatePicker.setMaxDate(new Date().getTime());
                 c.set(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.WEEK_OF_MONTH), 0, 0, 0);
@@ -446,7 +447,8 @@ public class PRODUCTION_AND_SELL_DETAILS_ACTIVITY extends AppCompatActivity impl
             case 1:
                 c = Calendar.getInstance();
                 c.add(Calendar.YEAR, 0);
-                DatePickerDialog toDatePickerDialog = new DatePickerDialog(this, toDatePickerListener, 1, 2, -5);
+                DatePickerDialog toDatePickerDialog = new DatePickerDialog(this, toDatePickerListener, c.get(Calendar.YEAR),
+                        c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
                 DatePicker toDatePicker = toDatePickerDialog.getDatePicker();
                 toDatePicker.setMaxDate(new Date().getTime());
                 c.set(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.WEEK_OF_MONTH), 0, 0, 0);
@@ -581,7 +583,7 @@ public class PRODUCTION_AND_SELL_DETAILS_ACTIVITY extends AppCompatActivity impl
             });
             AlertDialog alert = builder.create();
             alert.getWindow().getAttributes().windowAnimations = R.style.alert_animation;
-            builder.show();
+            alert.show();
         } else {
             AlertDialog.Builder builder1 = new AlertDialog.Builder(PRODUCTION_AND_SELL_DETAILS_ACTIVITY.this);
             builder1.setIcon(R.drawable.wifi);
@@ -604,7 +606,7 @@ public class PRODUCTION_AND_SELL_DETAILS_ACTIVITY extends AppCompatActivity impl
                     });
             AlertDialog alert1 = builder1.create();
             alert1.getWindow().getAttributes().windowAnimations = R.style.alert_animation;
-            builder1.show();
+            alert1.show();
         }
 
 
@@ -721,7 +723,7 @@ public class PRODUCTION_AND_SELL_DETAILS_ACTIVITY extends AppCompatActivity impl
                     });
             AlertDialog alert1 = builder1.create();
             alert1.getWindow().getAttributes().windowAnimations = R.style.alert_animation;
-            builder1.show();
+            alert1.show();
         }
     }
 

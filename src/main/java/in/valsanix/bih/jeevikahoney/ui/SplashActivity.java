@@ -343,7 +343,7 @@ public class SplashActivity extends Activity {
             });
             AlertDialog dialog = alert.create();
             dialog.getWindow().getAttributes().windowAnimations = R.style.alert_animation;
-            alert.show();
+            dialog.show();
         } else {
             // The same message is set again in CheckUpdate.onPreExecute, so the dialog shows it
             // whether or not it was already visible.

@@ -147,7 +147,8 @@ public class TRAINING_ACTIVITY extends AppCompatActivity implements View.OnClick
             case 3:
                 Calendar calendar = Calendar.getInstance();
                 calendar.add(Calendar.YEAR, 0);
-                DatePickerDialog _varDateOfBirth = new DatePickerDialog(this, datePickerListener3, 1, 2, -5);
+                DatePickerDialog _varDateOfBirth = new DatePickerDialog(this, datePickerListener3, calendar.get(Calendar.YEAR),
+                        calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
                 // Dates after the current moment cannot be picked.
                 _varDateOfBirth.getDatePicker().setMaxDate(new Date().getTime());
                 calendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.WEEK_OF_MONTH),0, 0, 0);

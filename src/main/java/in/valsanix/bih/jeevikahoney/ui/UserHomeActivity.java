@@ -524,8 +524,9 @@ public class UserHomeActivity extends Activity implements AppBarLayout.OnOffsetC
                     dialog.dismiss();
                 }
             });
-            builder.create().getWindow().getAttributes().windowAnimations = R.style.alert_animation;
-            builder.show();
+            AlertDialog shownDialog = builder.create();
+            shownDialog.getWindow().getAttributes().windowAnimations = R.style.alert_animation;
+            shownDialog.show();
         }
 
     }
@@ -571,7 +572,7 @@ public class UserHomeActivity extends Activity implements AppBarLayout.OnOffsetC
             });
             AlertDialog alert1 = alert.create();
             alert1.getWindow().getAttributes().windowAnimations = R.style.alert_animation;
-            alert.show();
+            alert1.show();
         }
     }
 
@@ -632,8 +633,9 @@ public class UserHomeActivity extends Activity implements AppBarLayout.OnOffsetC
 
                 }
             });
-            builder.create().getWindow().getAttributes().windowAnimations = R.style.alert_animation;
-            builder.show();
+            AlertDialog shownDialog = builder.create();
+            shownDialog.getWindow().getAttributes().windowAnimations = R.style.alert_animation;
+            shownDialog.show();
 
         }else {
             checkOnlineForUpload();
@@ -660,8 +662,9 @@ public class UserHomeActivity extends Activity implements AppBarLayout.OnOffsetC
 
                 }
             });
-            builder.create().getWindow().getAttributes().windowAnimations = R.style.alert_animation;
-            builder.show();
+            AlertDialog shownDialog = builder.create();
+            shownDialog.getWindow().getAttributes().windowAnimations = R.style.alert_animation;
+            shownDialog.show();
 
         }else {
             checkOnlineForUpload();
@@ -689,8 +692,9 @@ public class UserHomeActivity extends Activity implements AppBarLayout.OnOffsetC
 
                 }
             });
-            builder.create().getWindow().getAttributes().windowAnimations = R.style.alert_animation;
-            builder.show();
+            AlertDialog shownDialog = builder.create();
+            shownDialog.getWindow().getAttributes().windowAnimations = R.style.alert_animation;
+            shownDialog.show();
 
         }else {
             checkOnlineForUpload();
@@ -717,8 +721,9 @@ public class UserHomeActivity extends Activity implements AppBarLayout.OnOffsetC
 
                 }
             });
-            builder.create().getWindow().getAttributes().windowAnimations = R.style.alert_animation;
-            builder.show();
+            AlertDialog shownDialog = builder.create();
+            shownDialog.getWindow().getAttributes().windowAnimations = R.style.alert_animation;
+            shownDialog.show();
 
         } else {
             checkOnlineForUpload();
@@ -746,8 +751,9 @@ public class UserHomeActivity extends Activity implements AppBarLayout.OnOffsetC
 
                 }
             });
-            builder.create().getWindow().getAttributes().windowAnimations = R.style.alert_animation;
-            builder.show();
+            AlertDialog shownDialog = builder.create();
+            shownDialog.getWindow().getAttributes().windowAnimations = R.style.alert_animation;
+            shownDialog.show();
 
         }else {
             checkOnlineForUpload();
@@ -801,8 +807,9 @@ public class UserHomeActivity extends Activity implements AppBarLayout.OnOffsetC
 
                 }
             });
-            builder.create().getWindow().getAttributes().windowAnimations = R.style.alert_animation;
-            builder.show();
+            AlertDialog shownDialog = builder.create();
+            shownDialog.getWindow().getAttributes().windowAnimations = R.style.alert_animation;
+            shownDialog.show();
 
         }else {
             checkOnlineForUpload();
@@ -867,8 +874,9 @@ public class UserHomeActivity extends Activity implements AppBarLayout.OnOffsetC
                         dialog.cancel();
                     }
                 });
-                builder.create().getWindow().getAttributes().windowAnimations = R.style.alert_animation;
-                builder.show();
+                AlertDialog shownDialog = builder.create();
+                shownDialog.getWindow().getAttributes().windowAnimations = R.style.alert_animation;
+                shownDialog.show();
             }
 
 
@@ -890,7 +898,7 @@ public class UserHomeActivity extends Activity implements AppBarLayout.OnOffsetC
             });
             AlertDialog alert1 = alert.create();
             alert1.getWindow().getAttributes().windowAnimations = R.style.alert_animation;
-            alert.show();
+            alert1.show();
         }
 
     }
@@ -924,8 +932,9 @@ public class UserHomeActivity extends Activity implements AppBarLayout.OnOffsetC
             }
         });
 
-        builder.create().getWindow().getAttributes().windowAnimations = R.style.alert_animation;
-        builder.show();
+        AlertDialog shownDialog = builder.create();
+        shownDialog.getWindow().getAttributes().windowAnimations = R.style.alert_animation;
+        shownDialog.show();
     }
 
     /**
