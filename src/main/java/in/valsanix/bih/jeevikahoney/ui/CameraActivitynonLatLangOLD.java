@@ -68,6 +68,17 @@ public class CameraActivitynonLatLangOLD extends Activity {
 
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // The camera and its preview are let go here and opened again by callCamera on resume.
+        ((FrameLayout) findViewById(R.id.camera_preview)).removeView(mPreview);
+        if (mCamera != null) {
+            mCamera.release();
+            mCamera = null;
+        }
+    }
+
     public void onCaptureClick(View view) {
 
         try {
@@ -79,9 +90,12 @@ public class CameraActivitynonLatLangOLD extends Activity {
     }
 
     private void callCamera() {
-        // The camera is opened in onResume, so every return to the screen opens it again and adds
-        // another preview view.
+        // The camera is opened in onResume and released in onPause, so every return to the screen
+        // opens it again with one preview view.
         mCamera = getCameraInstance();
+        if (mCamera == null) {
+            return;
+        }
         Camera.Parameters params = mCamera.getParameters();
         List<Camera.Size> pics = params.getSupportedPictureSizes();
         // use the first supported picture size narrower than 1000 px
@@ -120,8 +134,8 @@ public class CameraActivitynonLatLangOLD extends Activity {
     }
 
     /**
-     * Picks the first back-facing camera. If none is found, camera id 0 is opened. Any exception
-     * from Camera.open is swallowed.
+     * Picks the first back-facing camera. If none is found, camera id 0 is opened. An exception
+     * from Camera.open is logged and null is returned.
      */
     public static Camera getCameraInstance() {
 
@@ -141,6 +155,7 @@ public class CameraActivitynonLatLangOLD extends Activity {
             c = Camera.open(cameraId);
 
         } catch (Exception e) {
+            Log.e(TAG, "Camera is not available: " + e.getMessage());
         }
         return c; // returns null if camera is unavailable
     }
@@ -234,9 +249,12 @@ public class CameraActivitynonLatLangOLD extends Activity {
         in.putExtra("Lng", "0");
         String cron_date = Utiilties.getDateString();
         in.putExtra("CapturedTime", cron_date);
-        // KEY_PIC must be a decimal integer string; Integer.parseInt throws on anything else.
-        in.putExtra("KEY_PIC",
-                Integer.parseInt(getIntent().getStringExtra("KEY_PIC")));
+        // KEY_PIC, when the caller passed it, must be a decimal integer string; Integer.parseInt
+        // throws on anything else.
+        if (getIntent().getStringExtra("KEY_PIC") != null) {
+            in.putExtra("KEY_PIC",
+                    Integer.parseInt(getIntent().getStringExtra("KEY_PIC")));
+        }
         setResult(RESULT_OK, in);
         finish();
 

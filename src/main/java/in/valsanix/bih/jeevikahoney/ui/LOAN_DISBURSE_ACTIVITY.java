@@ -143,9 +143,10 @@ public class LOAN_DISBURSE_ACTIVITY extends AppCompatActivity implements View.On
           });
           alertDialog.show();
         }
-        // OTHER rejects only 2000, so every other amount in the list passes. The two checks cannot
-        // both hold because the category has one name at a time.
-        if (_varCATEGORY_WISE_LOAN_NAME.equalsIgnoreCase("OTHER") && _varLOAN_AMOUNT_NAME.equalsIgnoreCase("2000")) {
+        // OTHER takes only 8000 or 18000 from the list. The two checks cannot both hold because
+        // the category has one name at a time.
+        if (_varCATEGORY_WISE_LOAN_NAME.equalsIgnoreCase("OTHER") && (_varLOAN_AMOUNT_NAME.equalsIgnoreCase("2000")
+            || _varLOAN_AMOUNT_NAME.equalsIgnoreCase("4000") || _varLOAN_AMOUNT_NAME.equalsIgnoreCase("10000"))) {
           alertDialog.setTitle("LOAN AMOUNT ?");
           alertDialog.setMessage("For OTHER Loan amount is 18000 Rs. and 8000 Rs.");
           alertDialog.setPositiveButton("OK", new DialogInterface.OnClickListener() {
@@ -224,9 +225,9 @@ public class LOAN_DISBURSE_ACTIVITY extends AppCompatActivity implements View.On
         try {
           String response = result.toString();
           // Checked before "FD" so that an error text containing those letters is never shown as a
-          // date. An exception response is dropped without any message.
+          // date.
           if (response.contains("Exception")) {
-
+            Toast.makeText(getApplicationContext(), "Unable to fetch loan disburse date: " + response, Toast.LENGTH_SHORT).show();
           } else if (response.contains("FD")) {
             // Every "FD" in the response is removed. For example, "FDabc" becomes "abc" in the
             // field.

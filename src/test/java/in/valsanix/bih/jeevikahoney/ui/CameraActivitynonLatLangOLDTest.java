@@ -1,6 +1,7 @@
 package in.valsanix.bih.jeevikahoney.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class CameraActivitynonLatLangOLDTest {
@@ -40,5 +42,19 @@ public class CameraActivitynonLatLangOLDTest {
         assertEquals("0", result.getStringExtra("Lng"));
         assertEquals(19, result.getStringExtra("CapturedTime").length());
         assertEquals(2, result.getIntExtra("KEY_PIC", 0));
+    }
+
+    @Test
+    public void resumeAfterPauseShowsOnePreviewAndCaptureWithoutKeyStillReturns() {
+        ActivityController<CameraActivitynonLatLangOLD> controller = Robolectric.buildActivity(CameraActivitynonLatLangOLD.class).setup();
+        controller.pause().resume();
+        CameraActivitynonLatLangOLD camera = controller.get();
+        assertEquals(1, ((FrameLayout) camera.findViewById(R.id.camera_preview)).getChildCount());
+
+        camera.onCaptureClick(null);
+
+        assertTrue(camera.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(camera).getResultCode());
+        assertFalse(shadowOf(camera).getResultIntent().hasExtra("KEY_PIC"));
     }
 }

@@ -208,6 +208,9 @@ public class MemberStagesTest {
         select(amount, "2000");
         assertEquals("For OTHER Loan amount is 18000 Rs. and 8000 Rs.", message(dialog("LOAN AMOUNT ?")));
         click(dialog("LOAN AMOUNT ?"), DialogInterface.BUTTON_POSITIVE);
+        select(amount, "10000");
+        assertEquals("For OTHER Loan amount is 18000 Rs. and 8000 Rs.", message(dialog("LOAN AMOUNT ?")));
+        click(dialog("LOAN AMOUNT ?"), DialogInterface.BUTTON_POSITIVE);
         select(category, "SC/ST");
         select(amount, "4000");
         assertEquals("For SC or ST Loan amount is 2000 Rs", message(dialog("LOAN AMOUNT ?")));
