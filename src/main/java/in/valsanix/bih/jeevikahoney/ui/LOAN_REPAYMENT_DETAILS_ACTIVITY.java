@@ -511,15 +511,20 @@ public class LOAN_REPAYMENT_DETAILS_ACTIVITY extends AppCompatActivity implement
             }
         } else if (calculationFor.equalsIgnoreCase("PAY_AMOUNT")) {
 
-            // An empty payment or interest field counts as 0.0; non-numeric text throws
-            // NumberFormatException.
-            double user_pay_amount = Double.parseDouble(txtAMOUNT_PAYED_IN_RS
-                    .getText().toString().length() > 0 ? txtAMOUNT_PAYED_IN_RS
-                    .getText().toString() : "0.0");
-            double user_interest_amount = Double
-                    .parseDouble(txtENETR_INTEREST_IN_RS.getText().toString()
-                            .length() > 0 ? txtENETR_INTEREST_IN_RS.getText()
-                            .toString() : "0.0");
+            // An empty payment or interest field counts as 0.0. A lone decimal point is not a
+            // number yet, so nothing is recomputed until the next key.
+            double user_pay_amount, user_interest_amount;
+            try {
+                user_pay_amount = Double.parseDouble(txtAMOUNT_PAYED_IN_RS
+                        .getText().toString().length() > 0 ? txtAMOUNT_PAYED_IN_RS
+                        .getText().toString() : "0.0");
+                user_interest_amount = Double
+                        .parseDouble(txtENETR_INTEREST_IN_RS.getText().toString()
+                                .length() > 0 ? txtENETR_INTEREST_IN_RS.getText()
+                                .toString() : "0.0");
+            } catch (NumberFormatException e) {
+                return;
+            }
 
             if (Integer.parseInt(lblLOAN_MONTH.getText().toString().replace("LOAN MONTH: ", "")) > 6) {
 

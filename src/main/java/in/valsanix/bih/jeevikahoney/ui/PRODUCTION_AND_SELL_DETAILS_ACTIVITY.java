@@ -186,7 +186,7 @@ public class PRODUCTION_AND_SELL_DETAILS_ACTIVITY extends AppCompatActivity impl
                 _varSTATE_ID = String.valueOf(position);
                 _varSTATE_NAME = STATEArr[position].toString();
                 // Every state change reloads districts from the local database. The stored
-                // district ID is kept and used to preselect a match in the new list.
+                // district ID is kept only to preselect a match in the new list.
                 loadDISTRICT_NEW();
             }
             public void onNothingSelected(AdapterView<?> parent) {
@@ -238,20 +238,27 @@ public class PRODUCTION_AND_SELL_DETAILS_ACTIVITY extends AppCompatActivity impl
              @Override
              public void onTextChanged(CharSequence s, int start, int before, int count) {
                  if (s.length() > 0) {
-                     // Production is read fresh on every sell keystroke. Editing production
-                     // afterwards does not recheck the sell already entered.
-                     double productionValue = Double.parseDouble(txtPRODUCTION_IN_KG.getText().toString());
-                     if(isValidEntry(productionValue, Double.parseDouble(s.toString())))
-                     {
-                         performCalculation(Double.parseDouble(s.toString()));
-                     }
-                     else
-                     {
-                         Toast.makeText(PRODUCTION_AND_SELL_DETAILS_ACTIVITY.this,"Sell can not be more then production", Toast.LENGTH_SHORT).show();
-                         // Writing "0" re-enters this watcher. Zero always passes isValidEntry for
-                         // a non-negative production, so the total is recomputed with a sell of 0
-                         // and becomes 0.0 when a rate is present.
-                         txtSELL_IN_KG.setText("0");
+                     try {
+                         // Production is read fresh on every sell keystroke; an empty production
+                         // counts as 0. Editing production afterwards does not recheck the sell
+                         // already entered.
+                         double productionValue = Double.parseDouble(txtPRODUCTION_IN_KG.getText().length() > 0
+                                 ? txtPRODUCTION_IN_KG.getText().toString() : "0");
+                         if(isValidEntry(productionValue, Double.parseDouble(s.toString())))
+                         {
+                             performCalculation(Double.parseDouble(s.toString()));
+                         }
+                         else
+                         {
+                             Toast.makeText(PRODUCTION_AND_SELL_DETAILS_ACTIVITY.this,"Sell can not be more then production", Toast.LENGTH_SHORT).show();
+                             // Writing "0" re-enters this watcher. Zero always passes isValidEntry for
+                             // a non-negative production, so the total is recomputed with a sell of 0
+                             // and becomes 0.0 when a rate is present.
+                             txtSELL_IN_KG.setText("0");
+                         }
+                     } catch (NumberFormatException e) {
+                         // A lone decimal point in a field is not a number yet; the next key is
+                         // read again.
                      }
 
                  }
@@ -270,7 +277,11 @@ public class PRODUCTION_AND_SELL_DETAILS_ACTIVITY extends AppCompatActivity impl
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if(s.length() > 0) {
-                    performCalculation(Double.parseDouble(s.toString()));
+                    try {
+                        performCalculation(Double.parseDouble(s.toString()));
+                    } catch (NumberFormatException e) {
+                        // a lone decimal point is not a number yet
+                    }
                 }
 
             }
@@ -822,12 +833,17 @@ public class PRODUCTION_AND_SELL_DETAILS_ACTIVITY extends AppCompatActivity impl
             }
             i++;
         }
+        // A stored code that the new list lacks (another state was chosen) is dropped.
+        if (position == 0) {
+            _varDISTRICT_NEW_ID = "0";
+            _varDISTRICT_NEW_NAME = "";
+        }
 
         DISTRICT_NEWAdapter = new ArrayAdapter<String>(this, R.layout.dropdownlist, DISTRICT_NEWArr);
         DISTRICT_NEWAdapter.setDropDownViewResource(R.layout.dropdownlist);
         ddlDISTRICT_NEW.setAdapter(DISTRICT_NEWAdapter);
         // A district code already stored is reselected and the spinner is locked. This class never
-        // re-enables it. If the code is not in the new list, the position stays 0.
+        // re-enables it. A code not in the new list was dropped above, so the spinner stays free.
         if (!_varDISTRICT_NEW_ID.equals("0")) {
             ddlDISTRICT_NEW.setSelection(position);
             ddlDISTRICT_NEW.setEnabled(false);
@@ -856,11 +872,15 @@ public class PRODUCTION_AND_SELL_DETAILS_ACTIVITY extends AppCompatActivity impl
             }
             i++;
         }
+        if (position == 0) {
+            _varBLOCK_NEW_ID = "0";
+            _varBLOCK_NEW_NAME = "";
+        }
         BLOCK_NEWAdapter = new ArrayAdapter<String>(this, R.layout.dropdownlist, BLOCK_NEWArr);
         BLOCK_NEWAdapter.setDropDownViewResource(R.layout.dropdownlist);
         ddlBLOCK_NEW.setAdapter(BLOCK_NEWAdapter);
         // Same as districts: a stored block code is reselected and the spinner locked. An
-        // unmatched code leaves the placeholder selected.
+        // unmatched code was dropped above and leaves the spinner free.
         if (!_varBLOCK_NEW_ID.equals("0")) {
             ddlBLOCK_NEW.setSelection(position);
             ddlBLOCK_NEW.setEnabled(false);

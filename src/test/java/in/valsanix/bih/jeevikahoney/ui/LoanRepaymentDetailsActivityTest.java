@@ -101,6 +101,7 @@ public class LoanRepaymentDetailsActivityTest {
         // More interest than is due is refused; the entry is cleared and a right one is taken.
         type(s, R.id.txtENETR_INTEREST_IN_RS, "60");
         click(dialog("Warning"), DialogInterface.BUTTON_POSITIVE);
+        type(s, R.id.txtAMOUNT_PAYED_IN_RS, ".");
         type(s, R.id.txtAMOUNT_PAYED_IN_RS, "5000");
         assertEquals("50", text(s, R.id.txtBALANCE_AMOUNT_IN_RS));
         type(s, R.id.txtENETR_INTEREST_IN_RS, "50");

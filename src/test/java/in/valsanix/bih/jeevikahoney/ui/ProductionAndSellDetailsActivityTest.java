@@ -79,14 +79,25 @@ public class ProductionAndSellDetailsActivityTest {
 
         select(s.findViewById(R.id.ddlIS_MIGRATION_DOING), "Yes");
         assertEquals(View.VISIBLE, s.findViewById(R.id.linSTATE).getVisibility());
+        // A district and block chosen in another state first leave both spinners free.
+        select(s.findViewById(R.id.ddlSTATE), "BIHAR");
+        select(s.findViewById(R.id.ddlDISTRICT_NEW), "Muzaffarpur");
+        select(s.findViewById(R.id.ddlBLOCK_NEW), "Kanti");
         select(s.findViewById(R.id.ddlSTATE), "JHARKHAND");
         Spinner district = s.findViewById(R.id.ddlDISTRICT_NEW);
+        assertTrue(district.isEnabled());
+        assertEquals(0, district.getSelectedItemPosition());
         assertEquals(3, district.getCount());
         select(district, "Ranchi");
         Spinner block = s.findViewById(R.id.ddlBLOCK_NEW);
         assertEquals(3, block.getCount());
+        assertTrue(block.isEnabled());
         select(block, "Ormanjhi");
 
+        type(s, R.id.txtSELL_IN_KG, "5");
+        assertEquals("Sell can not be more then production", ShadowToast.getTextOfLatestToast());
+        assertEquals("0", text(s, R.id.txtSELL_IN_KG));
+        type(s, R.id.txtRATE_PER_KG, ".");
         type(s, R.id.txtPRODUCTION_IN_KG, "100");
         type(s, R.id.txtRATE_PER_KG, "250");
         type(s, R.id.txtSELL_IN_KG, "120");
