@@ -22,6 +22,7 @@ import in.valsanix.bih.jeevikahoney.entity.SHG_VO;
 import in.valsanix.bih.jeevikahoney.entity.UserInfo;
 import in.valsanix.bih.jeevikahoney.entity.VILLAGE;
 import in.valsanix.bih.jeevikahoney.entity.VO;
+import in.valsanix.bih.jeevikahoney.util.Utiilties;
 
 import java.util.ArrayList;
 
@@ -67,9 +68,10 @@ public class SQLiteHelper extends SQLiteOpenHelper {
 		String Query;
 		try {
 			SQLiteDatabase db = this.getReadableDatabase();
+			// UserPassword holds the hashed form that insertUserDetails writes
 			Query = "Select * from UserDetail WHERE UserID=? and UserPassword=?";
 			Cursor c = db.rawQuery(Query, new String[] { userid.trim(),
-					password });
+					Utiilties.hashPassword(userid.trim(), password) });
 			c.getCount();
 			// Only handed back once the whole read has succeeded
 			UserInfo found = null;
@@ -77,7 +79,7 @@ public class SQLiteHelper extends SQLiteOpenHelper {
 				found = new UserInfo();
 				found.set_UserID(c.getString(c.getColumnIndex("UserID")));
 				found.set_UserName(c.getString(c.getColumnIndex("UserName")));
-				found.set_Password(c.getString(c.getColumnIndex("UserPassword")));
+				found.set_Password(password);
 				found.set_DistCode(c.getString(c.getColumnIndex("DistrictCode")));
 				found.set_DistName(c.getString(c.getColumnIndex("DistrictName")));
 				found.set_BlockCode(c.getString(c.getColumnIndex("BlockCode")));
@@ -179,7 +181,8 @@ public class SQLiteHelper extends SQLiteOpenHelper {
 			db.execSQL("Delete from UserDetail");
 			ContentValues values = new ContentValues();
 			values.put("UserID", sd.get_UserID());
-			values.put("UserPassword", sd.get_Password());
+			values.put("UserName", sd.get_UserName());
+			values.put("UserPassword", Utiilties.hashPassword(sd.get_UserID().trim(), sd.get_Password()));
 			values.put("DistrictCode", sd.get_DistCode());
 			values.put("DistrictName", sd.get_DistName());
 			values.put("BlockCode", sd.get_BlockCode());
@@ -470,49 +473,57 @@ public class SQLiteHelper extends SQLiteOpenHelper {
 		long out = 0;
 		try {
 			SQLiteDatabase db = this.getWritableDatabase();
-			db.execSQL("Delete from M_PG_MEMBER");
-			for (MEMBERS s : userList) {
-				ContentValues values = new ContentValues();
-				values.put("PG_ID", s.getPGID());
-				values.put("PG_NAME", s.getPGName());
+			// One transaction: a row that fails leaves the members stored before this sync
+			db.beginTransaction();
+			try {
+				db.execSQL("Delete from M_PG_MEMBER");
+				for (MEMBERS s : userList) {
+					ContentValues values = new ContentValues();
+					values.put("PG_ID", s.getPGID());
+					values.put("PG_NAME", s.getPGName());
 
-				values.put("SHG_ID", s.getSHGID());
-				values.put("SHG_NAME", s.getSHGName());
+					values.put("SHG_ID", s.getSHGID());
+					values.put("SHG_NAME", s.getSHGName());
 
-				values.put("DISTRICT_ID", s.getDistrict_Id());
-				values.put("DISTRICT_NAME", s.getDISTRICT_NAME());
-				values.put("BLOCK_ID", s.getBlock_Id());
-				values.put("BLOCK_NAME", s.getBLOCK_NAME());
-				values.put("VILLAGE_ID", s.getVillage_Id());
-				values.put("VILLAGE_NAME", s.getVillage_Name());
+					values.put("DISTRICT_ID", s.getDistrict_Id());
+					values.put("DISTRICT_NAME", s.getDISTRICT_NAME());
+					values.put("BLOCK_ID", s.getBlock_Id());
+					values.put("BLOCK_NAME", s.getBLOCK_NAME());
+					values.put("VILLAGE_ID", s.getVillage_Id());
+					values.put("VILLAGE_NAME", s.getVillage_Name());
 
-				values.put("CATEGORY_ID", s.getCATEGORY_ID());
-				values.put("CATEGORY_NAME", s.getCATEGORY_NAME());
+					values.put("CATEGORY_ID", s.getCATEGORY_ID());
+					values.put("CATEGORY_NAME", s.getCATEGORY_NAME());
 
-				values.put("MEMBER_ID", s.getMEMBER_ID());
-				values.put("MEMBER_NAME", s.getMEMBER_Name());
-				values.put("FATHER_HUSBAND_NAME", s.getFATHER_Name());
+					values.put("MEMBER_ID", s.getMEMBER_ID());
+					values.put("MEMBER_NAME", s.getMEMBER_Name());
+					values.put("FATHER_HUSBAND_NAME", s.getFATHER_Name());
 
-				values.put("IS_TRAINING_DONE", s.getIS_TRAINING_DONE());
+					values.put("IS_TRAINING_DONE", s.getIS_TRAINING_DONE());
 
-				values.put("IS_BOX_DISTRIBUTION_DONE", s.getIS_BOX_DISTRIBUTION_DONE());
+					values.put("IS_BOX_DISTRIBUTION_DONE", s.getIS_BOX_DISTRIBUTION_DONE());
 
-				values.put("IS_LOAN_DISBURSE_DONE", s.getIS_LOAN_DISBURSE_DONE());
+					values.put("IS_LOAN_DISBURSE_DONE", s.getIS_LOAN_DISBURSE_DONE());
 
-				values.put("IS_SUBSTITUTE_DONE", s.getIS_SUBSTITUTE_DONE());
+					values.put("IS_SUBSTITUTE_DONE", s.getIS_SUBSTITUTE_DONE());
 
-				values.put("IS_PRODUCTION_DONE", s.getIS_PRODUCTION_DONE());
-				values.put("IS_LOAN_REPAYMENT_DONE", s.getIS_LOAN_REPAYMENT_DONE());
-				values.put("IS_MEETING_DONE", s.getIS_MEETING_DONE());
-				out = db.insert("M_PG_MEMBER", null, values);
-				if (out > 0)
-					Log.e("Inserted M_PG_MEMBER", s.getPGName().toString());
+					values.put("IS_PRODUCTION_DONE", s.getIS_PRODUCTION_DONE());
+					values.put("IS_LOAN_REPAYMENT_DONE", s.getIS_LOAN_REPAYMENT_DONE());
+					values.put("IS_MEETING_DONE", s.getIS_MEETING_DONE());
+					out = db.insert("M_PG_MEMBER", null, values);
+					if (out > 0)
+						Log.e("Inserted M_PG_MEMBER", s.getPGName().toString());
+				}
+				db.setTransactionSuccessful();
+			} finally {
+				db.endTransaction();
 			}
 			db.close();
 			this.getWritableDatabase().close();
 
 		} catch (Exception e) {
-			e.getStackTrace();
+			e.printStackTrace();
+			out = 0;
 		}
 		return out;
 	}

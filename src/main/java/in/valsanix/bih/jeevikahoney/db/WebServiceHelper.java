@@ -111,8 +111,9 @@ public class WebServiceHelper {
         }
     }
 
+    // The reply body holds one element, the called operation's result
     private static String parseSOAPResponse(final SoapObject soapResp) {
-        SoapObject obj = (SoapObject) soapResp.getProperty("InsertJFMWorkResult");
+        Object obj = soapResp.getProperty(0);
         return obj.toString();
     }
 

@@ -106,7 +106,7 @@ public class UserInfo implements KvmSerializable {
     }
 
     public int getPropertyCount() {
-        return 15;
+        return 11;
     }
 
     /**

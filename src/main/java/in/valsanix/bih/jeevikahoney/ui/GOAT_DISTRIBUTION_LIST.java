@@ -153,6 +153,7 @@ public class GOAT_DISTRIBUTION_LIST extends Activity {
 
 				}
 			}
+			cur.close();
 		} else if (Details_For.equalsIgnoreCase("SELLING")) {
 			// This is an inner join, so SELLING rows with no matching SELLING_MEDIUM are not
 			// listed. MEDIUM_NAME and HONEY_QUANTITY take the SHG and member fields.
@@ -180,8 +181,10 @@ public class GOAT_DISTRIBUTION_LIST extends Activity {
 
 				}
 			}
+			cur.close();
 
 		}
+		dbb.close();
 	}
 
 	public void OnClick_GoHome(View v) {

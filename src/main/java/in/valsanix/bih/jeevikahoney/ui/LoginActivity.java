@@ -44,12 +44,13 @@ import in.valsanix.bih.jeevikahoney.util.Utiilties;
 public class LoginActivity extends Activity {
     MarshmallowPermission MARSHMALLOW_PERMISSION;
 
-    private static CheckBox show_hide_password;
+    private CheckBox show_hide_password;
     private static String imei = "";
     TelephonyManager telephonyManager;
     String version;
     Activity thisActivity;
     final int MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE = 1;
+    boolean storagePermissionAsked = false;
     public String zonecode;
     public String maxid;
 
@@ -62,8 +63,8 @@ public class LoginActivity extends Activity {
         thisActivity = this;
         setContentView(R.layout.activity_login);
 
-        // The storage permission is also requested on every resume, so the prompt returns until it
-        // is granted.
+        // The storage permission is asked for once per screen; the call on resume asks only if it
+        // was not asked yet, so a denial brings no new prompt.
         writeExternalstoragePermission();
 
         final EditText txtUserID = (EditText) findViewById(R.id.UserText);
@@ -133,7 +134,7 @@ public class LoginActivity extends Activity {
                         String scandata = data.getStringExtra("SESSIONID");
                         String[] separated = scandata.split("[@]");
 
-                        if (separated.length > 0) {
+                        if (separated.length > 1) {
                             String Eusername = separated[0].replace("[", "");
                             String Epassword = separated[1].replace("]", "");
 
@@ -153,7 +154,7 @@ public class LoginActivity extends Activity {
                             LoginByQRCode(username, password);
                         }
 
-                    } else if (getIntent().hasExtra("SCAN_RESULT")) {
+                    } else if (data.hasExtra("SCAN_RESULT")) {
                         // The text after "Text: " is logged as the id.
                         String scanResult = data.getStringExtra("SCAN_RESULT");
                         Log.e("scan result", " " + scanResult);
@@ -196,9 +197,10 @@ public class LoginActivity extends Activity {
 
     //Write Strogae permission
     public void writeExternalstoragePermission() {
-        if (ContextCompat.checkSelfPermission(thisActivity,
+        if (!storagePermissionAsked && ContextCompat.checkSelfPermission(thisActivity,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
+            storagePermissionAsked = true;
             if (ActivityCompat.shouldShowRequestPermissionRationale(thisActivity,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 Toast.makeText(getApplicationContext(), "shouldShowRequestPermissionRationale", Toast.LENGTH_LONG).show();
@@ -326,7 +328,6 @@ public class LoginActivity extends Activity {
 
     // Is Online
     protected void checkOnline() {
-        super.onResume();
         if (!Utiilties.isOnline(this)) {
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this);

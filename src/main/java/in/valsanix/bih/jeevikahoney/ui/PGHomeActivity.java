@@ -62,7 +62,7 @@ public class PGHomeActivity extends AppCompatActivity {
 	 * Shared by the two sync tasks and built non-cancelable, so the user waits for each server
 	 * check.
 	 */
-	public static ProgressDialog progressDialog;
+	public ProgressDialog progressDialog;
 	DataBaseHelper localDBHelper;
 	ListView list;
 	GoateryDistributionListAdapter adapter;
@@ -377,13 +377,17 @@ public class PGHomeActivity extends AppCompatActivity {
 		
 		// GlobalVariables.PG_ID outlives this activity. When a PG is already chosen, the member
 		// list is rebuilt on return from a detail screen so finished members drop out of the list.
+		// A PG whose loan or production step is not recorded yet keeps its PG form instead.
 		if (GlobalVariables.PG_ID.length() > 0) {
 			if (getIntent().hasExtra("ACTION")) {
 				if (getIntent().getStringExtra("ACTION").equalsIgnoreCase("SUBSTITUTE")) {
 					lnInfo.setVisibility(View.VISIBLE);
 					list.setVisibility(View.GONE);
 					btnContinue.setVisibility(View.VISIBLE);
-				} else {
+				} else if (!(getIntent().getStringExtra("ACTION").equalsIgnoreCase("LOAN_DISBURSE")
+						&& isPG_LOAN_DISBURSE_DONE(GlobalVariables.PG_ID).equalsIgnoreCase("no"))
+						&& !(getIntent().getStringExtra("ACTION").equalsIgnoreCase("PRODUCTION_AND_SELL")
+						&& isPG_PRODUCTION_AND_SELL_DONE(GlobalVariables.PG_ID).equalsIgnoreCase("no"))) {
 					loadMemberForSurvey();
 					
 					lnInfo.setVisibility(View.VISIBLE);
@@ -579,6 +583,7 @@ public class PGHomeActivity extends AppCompatActivity {
 						"JOIN M_VO v on v.VO_ID=sv.VO_ID\n" +
 						"WHERE pm.PG_ID =? AND pm.IS_MEETING_DONE like 'Y' AND pm.IS_TRAINING_DONE like 'N'" +
 						" AND pm.BLOCK_ID=?";
+				cursor.close();
 				cursor = db.rawQuery(query, new String[]{_varPGID, GlobalVariables.Block_ID});
 
 				int total = Integer.parseInt(getTotalMembers());
@@ -591,6 +596,7 @@ public class PGHomeActivity extends AppCompatActivity {
 						"JOIN M_SHG_VO sv on sv.SHG_ID=pm.SHG_ID\n" +
 						"JOIN M_VO v on v.VO_ID=sv.VO_ID WHERE  pm.PG_ID =? AND IS_TRAINING_DONE like 'Y'" +
 						" AND IS_BOX_DISTRIBUTION_DONE like 'N' AND pm.BLOCK_ID=?";
+				cursor.close();
 				cursor = db.rawQuery(query, new String[]{_varPGID, GlobalVariables.Block_ID});
 			}else if (getIntent().getStringExtra("ACTION").equalsIgnoreCase("LOAN_DISBURSE")) {
 				query = "select sv.VO_ID,v.VO_NAME,sv.SHG_ID,sv.SHG_NAME,pm.DISTRICT_ID,pm.DISTRICT_NAME,pm.BLOCK_ID,pm.BLOCK_NAME,pm.VILLAGE_ID,pm.VILLAGE_NAME,\n" +
@@ -598,6 +604,7 @@ public class PGHomeActivity extends AppCompatActivity {
 						"JOIN M_SHG_VO sv on sv.SHG_ID=pm.SHG_ID\n" +
 						"JOIN M_VO v on v.VO_ID=sv.VO_ID WHERE  pm.PG_ID =? AND IS_BOX_DISTRIBUTION_DONE like 'Y'" +
 						" AND IS_LOAN_DISBURSE_DONE like 'N' AND pm.BLOCK_ID=?";
+				cursor.close();
 				cursor = db.rawQuery(query, new String[]{_varPGID, GlobalVariables.Block_ID});
 			} else if (getIntent().getStringExtra("ACTION").equalsIgnoreCase("SUBSTITUTE")) {
 				list.setVisibility(View.GONE);
@@ -608,6 +615,7 @@ public class PGHomeActivity extends AppCompatActivity {
 						"JOIN M_SHG_VO sv on sv.SHG_ID=pm.SHG_ID\n" +
 						"JOIN M_VO v on v.VO_ID=sv.VO_ID WHERE  pm.PG_ID =? AND IS_LOAN_DISBURSE_DONE like 'Y'" +
 						" AND pm.BLOCK_ID=?";
+				cursor.close();
 				cursor = db.rawQuery(query, new String[]{_varPGID, GlobalVariables.Block_ID});
 			} else if (getIntent().getStringExtra("ACTION").equalsIgnoreCase("LOAN_REPAYMENT")) {
 				query = "select sv.VO_ID,v.VO_NAME,sv.SHG_ID,sv.SHG_NAME,pm.DISTRICT_ID,pm.DISTRICT_NAME,pm.BLOCK_ID,pm.BLOCK_NAME,pm.VILLAGE_ID,pm.VILLAGE_NAME,\n" +
@@ -615,6 +623,7 @@ public class PGHomeActivity extends AppCompatActivity {
 						"JOIN M_SHG_VO sv on sv.SHG_ID=pm.SHG_ID\n" +
 						"JOIN M_VO v on v.VO_ID=sv.VO_ID WHERE  pm.PG_ID =? AND IS_LOAN_DISBURSE_DONE like 'Y'" +
 						" AND pm.BLOCK_ID=?";
+				cursor.close();
 				cursor = db.rawQuery(query, new String[]{_varPGID, GlobalVariables.Block_ID});
 			}
 		}
@@ -824,7 +833,7 @@ public class PGHomeActivity extends AppCompatActivity {
 
 			obj.putExtra("MEMBER_ID", _ID);
 			obj.putExtra("MEMBER_NAME", tempValues.getMemberName());
-			obj.putExtra("HUSBAND_NAME", tempValues.getPGName());
+			obj.putExtra("HUSBAND_NAME", tempValues.getFatherName());
 			
 			obj.putExtra("VILLAGE_NAME", tempValues.getVillageName());
 			obj.putExtra("PANCHAYAT_NAME", tempValues.getVillageName());

@@ -384,6 +384,8 @@ public class PG_MEMBERS_MEETING_ACTIVITY extends AppCompatActivity implements
 				new UploadPG_MEMBERS_MEETING().execute(postString);
 			}
 		}
+		cursor.close();
+		db.close();
 	}
 
 	/**
@@ -544,7 +546,7 @@ public class PG_MEMBERS_MEETING_ACTIVITY extends AppCompatActivity implements
 		if (spPG != null
 				&& spPG.getSelectedItem() != null
 				&&
-				(String) spPG.getSelectedItem() == "-Please Select-") {
+				"-Please Select-".equals(spPG.getSelectedItem())) {
 			Toast.makeText(this, "Please select PG LIST", Toast.LENGTH_SHORT)
 					.show();
 			spPG.requestFocus();

@@ -252,8 +252,8 @@ public class SplashActivity extends Activity {
     }
 
     /**
-     * Creates the local database, then opens and closes it to confirm that it is usable. An
-     * IOException is turned into an Error, so a failed copy never reaches the dialogs below.
+     * Creates the local database, then opens and closes it to confirm that it is usable. A failed
+     * copy, or a database that does not open, shows the LOCAL DB NOT CREATED dialog.
      */
     public void onClick_CreateLocalDB(View view) {
 
@@ -271,13 +271,12 @@ public class SplashActivity extends Activity {
             } catch (IOException e) {
                 Log.e("DB", "Failed");
                 isLocalDBCreated = false;
-                throw new Error("Unable to create database");
             }
             try {
                 myDbHelper.openDataBase();
                 myDbHelper.close();
             } catch (SQLException sqle) {
-                throw sqle;
+                isLocalDBCreated = false;
             }
             if (isLocalDBCreated) {
                 Toast.makeText(this, "Local DB created successfully.", Toast.LENGTH_SHORT).show();
@@ -328,7 +327,6 @@ public class SplashActivity extends Activity {
      * does not run this check again, because onResume does nothing here.
      */
     protected void checkOnline() {
-        super.onResume();
         if (!Utiilties.isOnline(this)) {
             AlertDialog.Builder alert = new AlertDialog.Builder(this);
             alert.setIcon(R.drawable.wifi);

@@ -386,8 +386,8 @@ public class TRAINING_ACTIVITY extends AppCompatActivity implements View.OnClick
      */
     private String validateRecordBeforeSaving() {
         String result = "no";
-        //MEMBER SHIP FEE
-        if (txtMEMBER_SHIP_FEE.getText().toString().trim().length() <= 0) {
+        //MEMBER SHIP FEE: the field takes digits and one decimal point, and a point alone is no fee
+        if (txtMEMBER_SHIP_FEE.getText().toString().trim().replace(".", "").length() <= 0) {
             Toast.makeText(TRAINING_ACTIVITY.this, "Please enter MEMBER SHIP FEE", Toast.LENGTH_SHORT).show();
             txtMEMBER_SHIP_FEE.requestFocus();
             return result;

@@ -452,6 +452,8 @@ public class UserHomeActivity extends Activity implements AppBarLayout.OnOffsetC
                 Pswd = c.getString(c.getColumnIndex("UserPassword"));
             }
         }
+        c.close();
+        db1.close();
         _varCreatedBy=UserID+":"+Pswd;
         GlobalVariables.Created_By =_varCreatedBy;
     }

@@ -20,7 +20,7 @@ public class CommonPref {
         SharedPreferences.Editor editor = getPref(context).edit();
         editor.putString("UserId", user.get_UserID());
         editor.putString("UserName", user.get_UserName());
-        editor.putString("Password", user.get_Password());
+        editor.putString("Password", Utiilties.hashPassword(user.get_UserID().trim(), user.get_Password()));
         editor.putString("DistCode", user.get_DistCode());
         editor.putString("DistName", user.get_DistName());
         editor.putString("BlockCode", user.get_BlockCode());

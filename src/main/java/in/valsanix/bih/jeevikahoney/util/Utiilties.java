@@ -7,15 +7,37 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.util.Base64;
 
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
+
 /**
- * Static helpers: connectivity, date text and photo stamping.
+ * Static helpers: connectivity, date text, photo stamping and the stored form of a password.
  */
 public class Utiilties {
+
+    /**
+     * The form in which a password is kept on the device: PBKDF2 (HMAC-SHA1, 10000 rounds) salted
+     * with the user id, in Base64. The same user and password always give the same text, so a
+     * stored value can be matched in a query.
+     */
+    public static String hashPassword(String userId, String password) {
+        try {
+            PBEKeySpec spec = new PBEKeySpec(password.toCharArray(),
+                    ("jeevikahoney:" + userId).getBytes(StandardCharsets.UTF_8), 10000, 256);
+            byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1").generateSecret(spec).getEncoded();
+            return Base64.encodeToString(hash, Base64.NO_WRAP);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 
     /**
      * True when the system reports an active, connected network.

@@ -3,7 +3,10 @@ package in.valsanix.bih.jeevikahoney.ui;
 import static in.valsanix.bih.jeevikahoney.Screens.dialog;
 import static in.valsanix.bih.jeevikahoney.Screens.login;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
@@ -49,6 +53,11 @@ public class LoginActivityTest {
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(UserHomeActivity.class.getName(), next.getComponent().getClassName());
 
+        // The signed-in user is kept with its name, and no password is kept as typed.
+        assertEquals(1, Screens.rows("SELECT * FROM UserDetail WHERE UserID=? AND UserName=? AND UserPassword<>?",
+                "block1", "Mushahari Block Staff", "block@123"));
+        assertNotEquals("block@123", login.getSharedPreferences("JeevikaHoneyPref", 0).getString("Password", ""));
+
         UserHomeActivity home = Robolectric.buildActivity(UserHomeActivity.class, next).setup().get();
         assertEquals("USER ID: BLOCK1", ((TextView) home.findViewById(R.id.textName)).getText().toString());
         assertEquals("MUZAFFARPUR, MUSHAHARI", ((TextView) home.findViewById(R.id.textLocation)).getText().toString());
@@ -70,6 +79,16 @@ public class LoginActivityTest {
         LoginActivity district = login("district1", "district@123");
         dialog("ACCESS DENIED");
         assertNull(shadowOf(district).getNextStartedActivity());
+    }
+
+    @Test
+    public void storagePermissionIsAskedOnceAndNotAgainOnResume() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        Object asked = shadowOf(controller.get()).getLastRequestedPermission();
+        assertNotNull(asked);
+        controller.pause().resume();
+        assertSame(asked, shadowOf(controller.get()).getLastRequestedPermission());
     }
 
     @Test

@@ -132,6 +132,8 @@ public class MemberStagesTest {
         assertEquals(Arrays.asList("500001", "500002"), members(list.get()));
         TRAINING_ACTIVITY training = open(TRAINING_ACTIVITY.class, tap(list.get(), "500001"));
         save(training::onClick_Save, "Please enter MEMBER SHIP FEE");
+        type(training, R.id.txtMEMBER_SHIP_FEE, ".");
+        save(training::onClick_Save, "Please enter MEMBER SHIP FEE");
         type(training, R.id.txtMEMBER_SHIP_FEE, "0");
         save(training::onClick_Save, "MEMBER SHIP FEE can not zero");
         type(training, R.id.txtMEMBER_SHIP_FEE, "-50");
@@ -310,7 +312,7 @@ public class MemberStagesTest {
         assertEquals(PGHomeActivity.class.getName(), intent.getComponent().getClassName());
         ActivityController<PGHomeActivity> controller = Robolectric.buildActivity(PGHomeActivity.class, intent).setup();
         select(controller.get().findViewById(R.id.ddlPG), PG);
-        waitUntil(() -> !PGHomeActivity.progressDialog.isShowing());
+        waitUntil(() -> !controller.get().progressDialog.isShowing());
         return controller;
     }
 

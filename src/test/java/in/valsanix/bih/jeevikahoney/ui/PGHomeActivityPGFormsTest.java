@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -92,10 +93,17 @@ public class PGHomeActivityPGFormsTest {
                 .contains("Record saved successfully"));
         UserHomeActivity home = signInAndSync();
 
-        PGHomeActivity pg = openPG(home, home::onClick_LOAN_DISBURSE, "Mushahari Honey PG");
+        home.onClick_LOAN_DISBURSE(null);
+        ActivityController<PGHomeActivity> controller = Robolectric.buildActivity(PGHomeActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        PGHomeActivity pg = controller.get();
+        select(pg.findViewById(R.id.ddlPG), "Mushahari Honey PG");
         View form = pg.findViewById(R.id.linLOAN_AMOUNT1);
         ListView list = pg.findViewById(R.id.listmember);
         waitUntil(() -> "no PG Loan found for PG ID.1001".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, form.getVisibility());
+        assertEquals(View.GONE, list.getVisibility());
+        // Coming back to the screen keeps the PG loan form in front of the members.
+        controller.pause().resume();
         assertEquals(View.VISIBLE, form.getVisibility());
         assertEquals(View.GONE, list.getVisibility());
 
@@ -149,7 +157,7 @@ public class PGHomeActivityPGFormsTest {
 
         // A PG with no cadre: the reply is shown and written into the field.
         select(pg.findViewById(R.id.ddlPG), "Patahi Honey PG");
-        waitUntil(() -> form.getVisibility() == View.VISIBLE && !PGHomeActivity.progressDialog.isShowing());
+        waitUntil(() -> form.getVisibility() == View.VISIBLE && !pg.progressDialog.isShowing());
         pg.onClick_GetCADRE_NAME_BK(null);
         click(dialog("GET CADRE NAME"), DialogInterface.BUTTON_NEGATIVE);
         click(dialog("NOT FOUND"), DialogInterface.BUTTON_POSITIVE);

@@ -6,12 +6,15 @@ import static in.valsanix.bih.jeevikahoney.Screens.sync;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.Button;
@@ -21,7 +24,11 @@ import in.valsanix.bih.jeevikahoney.R;
 import in.valsanix.bih.jeevikahoney.Screens;
 import in.valsanix.bih.jeevikahoney.db.DataBaseHelper;
 import in.valsanix.bih.jeevikahoney.db.SQLiteHelper;
+import in.valsanix.bih.jeevikahoney.entity.MEMBERS;
 import in.valsanix.bih.jeevikahoney.util.GlobalVariables;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 
 import org.junit.After;
@@ -32,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +90,30 @@ public class UserHomeActivityTest {
         assertEquals(3, rows("M_PG", "1"));
         assertEquals("PG " + CHECK, text(home, R.id.btnSYNCPG));
         assertEquals(View.GONE, home.findViewById(R.id.llCollection).getVisibility());
+    }
+
+    @Test
+    public void turningTheScreenDuringASyncKeepsTheScreenAndClosesItsProgress() {
+        ActivityController<UserHomeActivity> controller = Screens.home("block1", "block@123");
+        UserHomeActivity home = controller.get();
+        home.onClick_SYNCVO(null);
+        click(dialog("SYNCRONISE"), DialogInterface.BUTTON_NEGATIVE);
+        Configuration turned = new Configuration(home.getResources().getConfiguration());
+        turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        controller.configurationChange(turned);
+        assertSame(home, controller.get());
+        Screens.waitUntil(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
+        assertEquals("VO " + CHECK, text(controller.get(), R.id.btnSYNCVO));
+    }
+
+    @Test
+    public void aMemberSyncThatFailsMidwayKeepsTheStoredMembers() {
+        UserHomeActivity home = home();
+        sync(home::onClick_SYNCMEMBERS);
+        MEMBERS unnamed = new MEMBERS();
+        unnamed.setPGName(null);
+        new SQLiteHelper(home).insertMEMBERSDetails(new ArrayList<>(Arrays.asList(unnamed)));
+        assertEquals(8, rows("M_PG_MEMBER", "1"));
     }
 
     @Test
