@@ -318,6 +318,9 @@ public class PG_MEMBERS_MEETING_ACTIVITY extends AppCompatActivity implements
 					new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {
 							dialog.dismiss();
+							// Each upload counts its members afresh, so a refused one before it
+							// cannot bring the DONE dialog early.
+							members_left = 1;
 							getTotalMemberAttendedMeeting();
 							sendPendingData();
 						}

@@ -108,6 +108,10 @@ public class MemberStagesTest {
         assertFalse(titles().contains("DONE"));
         assertEquals("Y", flag("500001", "IS_MEETING_DONE"));
         assertEquals(1, rows("SELECT * FROM COLLECTION WHERE MEMBER_ID='500002'"));
+        // Sent again, it is refused again: still no DONE, the screen stays.
+        upload(meeting::onClick_Save, "DUPLICATE");
+        assertFalse(titles().contains("DONE"));
+        assertFalse(meeting.isFinishing());
         tick(meeting, "500002");
         tick(meeting, "500004");
         upload(meeting::onClick_Save, "DONE");
