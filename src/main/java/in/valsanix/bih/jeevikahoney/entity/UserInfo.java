@@ -21,7 +21,7 @@ public class UserInfo implements KvmSerializable {
      * A fresh object is unauthenticated until the response or setProperty says otherwise.
      */
     public UserInfo() {
-        _isAuthenticated = Boolean.valueOf(false);
+        _isAuthenticated = false;
     }
 
     /**

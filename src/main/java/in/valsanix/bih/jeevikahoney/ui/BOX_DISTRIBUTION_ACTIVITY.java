@@ -224,7 +224,7 @@ public class BOX_DISTRIBUTION_ACTIVITY extends AppCompatActivity implements View
                 // time.
                 c.set(c.get(Calendar.YEAR), c.get(Calendar.MONTH),
                         c.get(Calendar.WEEK_OF_MONTH), 0, 0, 0);
-                c.set(1995, 0, 1);
+                c.set(1995, Calendar.JANUARY, 1);
                 dp.getDatePicker().setMinDate(c.getTimeInMillis());
 
                 return dp;

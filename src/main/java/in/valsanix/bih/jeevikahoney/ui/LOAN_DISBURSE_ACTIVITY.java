@@ -360,7 +360,7 @@ public class LOAN_DISBURSE_ACTIVITY extends AppCompatActivity implements View.On
           calendarMax.get(Calendar.WEEK_OF_MONTH), 0, 0, 0);
       // Setting only year, month and day keeps the zeroed hour, minute and second from the
       // previous set, so the minimum falls at midnight local time.
-      calendarMax.set(1995, 0, 1);
+      calendarMax.set(1995, Calendar.JANUARY, 1);
       dd.getDatePicker().setMinDate(calendarMax.getTimeInMillis());
       return dd;
 

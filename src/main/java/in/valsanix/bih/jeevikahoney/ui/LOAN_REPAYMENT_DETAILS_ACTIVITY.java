@@ -209,7 +209,7 @@ public class LOAN_REPAYMENT_DETAILS_ACTIVITY extends AppCompatActivity implement
                     myCalender.get(Calendar.WEEK_OF_MONTH), 0, 0, 0);
             // This replaces only year, month and day. The earlier set zeroed hours, minutes and
             // seconds, so the earliest selectable moment is midnight of the date given here.
-            myCalender.set(1995, 0, 1);
+            myCalender.set(1995, Calendar.JANUARY, 1);
 
             dialog.getDatePicker().setMinDate(myCalender.getTimeInMillis());
 

@@ -244,7 +244,7 @@ public class LoginActivity extends Activity {
     public void readPhoneState() {
         MARSHMALLOW_PERMISSION = new MarshmallowPermission(this, Manifest.permission.READ_PHONE_STATE);
         telephonyManager = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
-        if (MARSHMALLOW_PERMISSION.result != -1 && MARSHMALLOW_PERMISSION.result != 0) {
+        if (MARSHMALLOW_PERMISSION.result != PackageManager.PERMISSION_DENIED && MARSHMALLOW_PERMISSION.result != PackageManager.PERMISSION_GRANTED) {
             try {
                 if (telephonyManager != null) {
                     // Without READ_PHONE_STATE, getDeviceId throws SecurityException, and the

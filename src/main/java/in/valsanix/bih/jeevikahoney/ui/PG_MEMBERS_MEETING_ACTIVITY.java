@@ -266,7 +266,7 @@ public class PG_MEMBERS_MEETING_ACTIVITY extends AppCompatActivity implements
 
 				Calendar calendar_min_date = Calendar.getInstance();
 				calendar_min_date.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.WEEK_OF_MONTH), 0, 0, 0);
-				calendar_min_date.set(1995, 0, 1);
+				calendar_min_date.set(1995, Calendar.JANUARY, 1);
 				_date.getDatePicker().setMinDate(calendar_min_date.getTimeInMillis());
 
 				dialog = _date;

@@ -452,7 +452,7 @@ public class PRODUCTION_AND_SELL_DETAILS_ACTIVITY extends AppCompatActivity impl
                 // Only year, month and day are replaced here. The hour, minute and second zeroed
                 // on the line before remain, so neither picker accepts anything before 00:00:00 on
                 // 1 January 2015.
-                c.set(2015, 0, 1);
+                c.set(2015, Calendar.JANUARY, 1);
                 fromDatePicker.setMinDate(c.getTimeInMillis());
                 return fromDatePickerDialog;
             case 1:
@@ -463,7 +463,7 @@ public class PRODUCTION_AND_SELL_DETAILS_ACTIVITY extends AppCompatActivity impl
                 DatePicker toDatePicker = toDatePickerDialog.getDatePicker();
                 toDatePicker.setMaxDate(new Date().getTime());
                 c.set(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.WEEK_OF_MONTH), 0, 0, 0);
-                c.set(2015, 0, 1);
+                c.set(2015, Calendar.JANUARY, 1);
                 toDatePicker.setMinDate(c.getTimeInMillis());
                 return toDatePickerDialog;
         }

@@ -124,7 +124,7 @@ public class SUBSTITUTE_ACTIVITY extends AppCompatActivity implements View.OnCli
 			DatePickerDialog datePickerDialog4 =new DatePickerDialog(this, datePickerListener4, 1,2,-5);
 			datePickerDialog4.getDatePicker().setMaxDate(new Date().getTime());
 			now.set(now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.WEEK_OF_MONTH), 0, 0, 0);
-			now.set(1995, 0, 1);
+			now.set(1995, Calendar.JANUARY, 1);
 			// The lower bound is 1 Jan 1995 at midnight. The previous set call zeroed the time,
 			// and only the date fields are replaced afterwards. The upper bound is the current
 			// moment.
@@ -137,7 +137,7 @@ public class SUBSTITUTE_ACTIVITY extends AppCompatActivity implements View.OnCli
 			DatePickerDialog datePickerDialog6 =new DatePickerDialog(this, datePickerListener6, 1,2,-5);
 			datePickerDialog6.getDatePicker().setMaxDate(new Date().getTime());
 			now.set(now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.WEEK_OF_MONTH), 0, 0, 0);
-			now.set(1995, 0, 1);
+			now.set(1995, Calendar.JANUARY, 1);
 			datePickerDialog6.getDatePicker().setMinDate(now.getTimeInMillis());
 			return datePickerDialog6; 
 		}

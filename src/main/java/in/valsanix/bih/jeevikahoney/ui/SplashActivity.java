@@ -1,9 +1,11 @@
 package in.valsanix.bih.jeevikahoney.ui;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -50,7 +52,7 @@ public class SplashActivity extends Activity {
     ProgressDialog progressDialog;
     /**
      * Static so that CheckUpdate, running on a background thread, can read it as
-     * SplashActivity.imei. If it has not been assigned, the empty initial value is what gets sent.
+     * SplashActivity.imei. If it has not been assigned, CheckVersion gets the empty initial value.
      */
     private static String imei = "";
     TelephonyManager tm;
@@ -58,12 +60,8 @@ public class SplashActivity extends Activity {
     ProgressBar mprogressBar;
     Button btnSetLocalDB;
     final int MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE = 1;
-    /**
-     * Equal to the literal 1 used in requestPermissions and to
-     * MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE, so all three refer to the same request.
-     */
     private static final int REQUEST_EXTERNAL_STORAGE = 1;
-    private static String[] PERMISSIONS_STORAGE = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
+    private static String[] PERMISSIONS_STORAGE = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
     boolean isPermissionSet = false;
     boolean isLocalDBCreated = false;
 
@@ -77,9 +75,9 @@ public class SplashActivity extends Activity {
         progressDialog = new ProgressDialog(this);
         progressDialog.setCancelable(false);
         btnSetLocalDB = (Button) findViewById(R.id.btnSetLocalDB);
-        // A nonzero result means the permission is not granted; the create button stays disabled
-        // until onRequestPermissionsResult reports a grant and the user presses OK.
-        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        // Without the permission the create button stays disabled until onRequestPermissionsResult
+        // reports a grant and the user presses OK.
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             btnSetLocalDB.setEnabled(false);
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setCancelable(false);
@@ -140,25 +138,22 @@ public class SplashActivity extends Activity {
     }
 
     /**
-     * Requests are sent with request code 1, which is the only code onRequestPermissionsResult
-     * handles itself.
+     * Requests are sent with MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE, the only code
+     * onRequestPermissionsResult handles itself.
      */
     public void writeExternalstoragePermission() {
-        String str = "android.permission.WRITE_EXTERNAL_STORAGE";
-        // A nonzero result means not granted. When the permission is already held, nothing is
-        // requested and only the flag is refreshed.
-        if (ContextCompat.checkSelfPermission(this, str) != 0) {
-            if (ActivityCompat.shouldShowRequestPermissionRationale(this, str)) {
-                // A duration of 1 is Toast.LENGTH_LONG.
-                Toast.makeText(getApplicationContext(), "shouldShowRequestPermissionRationale", 1).show();
-                ActivityCompat.requestPermissions(this, new String[]{str}, 1);
+        // When the permission is already held, nothing is requested and only the flag is refreshed.
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                Toast.makeText(getApplicationContext(), "shouldShowRequestPermissionRationale", Toast.LENGTH_LONG).show();
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE);
             } else {
-                ActivityCompat.requestPermissions(this, new String[]{str}, 1);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE);
             }
         }
         // requestPermissions returns before the user answers, so this re-check reflects the state
         // before the prompt. The user's actual answer arrives in onRequestPermissionsResult.
-        if (ContextCompat.checkSelfPermission(this, str) != 0) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             isPermissionSet = false;
         } else {
             isPermissionSet = true;
@@ -169,12 +164,12 @@ public class SplashActivity extends Activity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setCancelable(false);
-        if (requestCode == 1) {
+        if (requestCode == MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE) {
             // An empty grantResults array, which happens when the request is interrupted, is
-            // treated the same as a denial. A nonzero first entry means only the first permission,
-            // the only one requested, was refused.
-            if (grantResults.length <= 0 || grantResults[0] != 0) {
-                Toast.makeText(getApplicationContext(), "permission denied! Oh:(", 1).show();
+            // treated the same as a denial. Only the first entry is read: it is the only
+            // permission requested.
+            if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                Toast.makeText(getApplicationContext(), "permission denied! Oh:(", Toast.LENGTH_LONG).show();
                 builder.setTitle("PERMISSION DENIED");
                 builder.setMessage("Permission denied.\nPlease try to set permission manually from app setting.\nWithout permission you cant create local database.");
                 builder.setNegativeButton("OK", new DialogInterface.OnClickListener() {
@@ -190,7 +185,7 @@ public class SplashActivity extends Activity {
                 builder.show();
                 return;
             }
-            Toast.makeText(getApplicationContext(), "permission was granted, thx:)", 1).show();
+            Toast.makeText(getApplicationContext(), "permission was granted, thx:)", Toast.LENGTH_LONG).show();
             builder.setTitle("PERMISSION GRANTED");
             builder.setMessage("Permission is granted. Now click 'CREATE LOCAL DATABASE' button for creating a local database.");
             builder.setNegativeButton("OK", new DialogInterface.OnClickListener() {
@@ -209,11 +204,11 @@ public class SplashActivity extends Activity {
     }
 
     public void readPhoneState() {
-        this.MARSHMALLOW_PERMISSION = new MarshmallowPermission(this, "android.permission.READ_PHONE_STATE");
-        this.tm = (TelephonyManager) getSystemService("phone");
-        if (this.MARSHMALLOW_PERMISSION.result == -1 || this.MARSHMALLOW_PERMISSION.result == 0) {
+        this.MARSHMALLOW_PERMISSION = new MarshmallowPermission(this, Manifest.permission.READ_PHONE_STATE);
+        this.tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+        if (this.MARSHMALLOW_PERMISSION.result == PackageManager.PERMISSION_DENIED || this.MARSHMALLOW_PERMISSION.result == PackageManager.PERMISSION_GRANTED) {
             try {
-                if (this.tm != null && getPackageManager().checkPermission("android.permission.READ_PHONE_STATE", getPackageName()) != 0) {
+                if (this.tm != null && getPackageManager().checkPermission(Manifest.permission.READ_PHONE_STATE, getPackageName()) != PackageManager.PERMISSION_GRANTED) {
                     imei = this.tm.getDeviceId();
                     imei = this.tm.getSubscriberId();
                 }
@@ -347,7 +342,7 @@ public class SplashActivity extends Activity {
             // whether or not it was already visible.
             this.progressDialog.setMessage("Please wait checking for mobile app updation.");
             this.progressDialog.show();
-            new CheckUpdate().execute(new Void[0]);
+            new CheckUpdate().execute();
         }
     }
 
@@ -356,18 +351,15 @@ public class SplashActivity extends Activity {
         finish();
     }
 
-    @SuppressLint({"NewApi"})
+    @SuppressLint("NewApi")
     private class CheckUpdate extends AsyncTask<Void, Void, Versioninfo> {
-        CheckUpdate() {
-        }
-
         protected void onPreExecute() {
             progressDialog.setMessage("Please wait checking for mobile app updation.");
             progressDialog.show();
         }
 
         protected Versioninfo doInBackground(Void... voids) {
-            TelephonyManager tpm = (TelephonyManager) getSystemService("phone");
+            TelephonyManager tpm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
             // Stays null if the package lookup fails, and null is then passed to CheckVersion.
             String versionCode = null;
             try {
@@ -379,7 +371,7 @@ public class SplashActivity extends Activity {
             return WebServiceHelper.CheckVersion(SplashActivity.imei, versionCode);
         }
 
-        @SuppressLint({"NewApi"})
+        @SuppressLint("NewApi")
         protected void onPostExecute(final Versioninfo versioninfo) {
             try {
                 if (progressDialog.isShowing()) {
@@ -389,7 +381,7 @@ public class SplashActivity extends Activity {
                 // then trigger the update prompt.
                 int versionCode = 1;
                 try {
-                    versionCode = Integer.parseInt(String.valueOf(getPackageManager().getPackageInfo(getPackageName(), 0).versionCode));
+                    versionCode = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
                 }
@@ -409,7 +401,7 @@ public class SplashActivity extends Activity {
                                 dialog.dismiss();
                                 // Opens the app URL with ACTION_VIEW but does not finish this
                                 // activity, so the splash screen remains underneath.
-                                Intent intentgt = new Intent("android.intent.action.VIEW");
+                                Intent intentgt = new Intent(Intent.ACTION_VIEW);
                                 intentgt.setData(Uri.parse(versioninfo.getAppUrl()));
                                 startActivity(intentgt);
                             }
@@ -456,7 +448,7 @@ public class SplashActivity extends Activity {
         }
     }
 
-    @SuppressLint({"NewApi"})
+    @SuppressLint("NewApi")
     private class SYNCBankBranch extends AsyncTask<Void, Void, ArrayList<BANK_BRANCH>> {
         protected void onPreExecute() {
             progressDialog.setMessage("Please wait syncing bank branch details.");
@@ -464,7 +456,7 @@ public class SplashActivity extends Activity {
         }
 
         protected ArrayList<BANK_BRANCH> doInBackground(Void... voids) {
-            TelephonyManager tpm = (TelephonyManager) getSystemService("phone");
+            TelephonyManager tpm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
             String versionCode = "";
             try {
                 versionCode = String.valueOf(getPackageManager().getPackageInfo(getPackageName(), 0).versionCode);
@@ -474,7 +466,7 @@ public class SplashActivity extends Activity {
             return WebServiceHelper.loadBANKDBRANCHDetails("", "");
         }
 
-        @SuppressLint({"NewApi"})
+        @SuppressLint("NewApi")
         protected void onPostExecute(ArrayList<BANK_BRANCH> result) {
             if (progressDialog.isShowing()) {
                 progressDialog.dismiss();
@@ -499,7 +491,7 @@ public class SplashActivity extends Activity {
         }
     }
 
-    @SuppressLint({"NewApi"})
+    @SuppressLint("NewApi")
     private class SYNCBank extends AsyncTask<Void, Void, ArrayList<BANK>> {
         protected void onPreExecute() {
             progressDialog.setMessage("Please wait syncing bank details.");
@@ -507,7 +499,7 @@ public class SplashActivity extends Activity {
         }
 
         protected ArrayList<BANK> doInBackground(Void... voids) {
-            TelephonyManager tpm = (TelephonyManager) getSystemService("phone");
+            TelephonyManager tpm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
             String versionCode = "";
             try {
                 versionCode = String.valueOf(getPackageManager().getPackageInfo(getPackageName(), 0).versionCode);
@@ -517,7 +509,7 @@ public class SplashActivity extends Activity {
             return WebServiceHelper.loadBANKDetails();
         }
 
-        @SuppressLint({"NewApi"})
+        @SuppressLint("NewApi")
         protected void onPostExecute(ArrayList<BANK> result) {
             if (progressDialog.isShowing()) {
                 progressDialog.dismiss();
