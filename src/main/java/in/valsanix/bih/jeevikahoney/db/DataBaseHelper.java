@@ -64,11 +64,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             //of your application so we are gonna be able to overwrite that database with our database.
             this.getReadableDatabase();
 
-            try {
-                copyDataBase();
-            } catch (IOException e) {
-                throw e;
-            }
+            copyDataBase();
         }
     }
 
@@ -340,14 +336,14 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         return bankList;
     }
 
-    public ArrayList<PG> getPGList(String districtCode) {
+    public ArrayList<PG> getPGList(String blockId) {
         ArrayList<PG> pGList = new ArrayList<>();
         try {
             SQLiteDatabase db = this.getReadableDatabase();
             Cursor cursor = db
                     .rawQuery(
                             "SELECT distinct PG_ID,PG_NAME from M_PG WHERE BLOCK_ID=? ORDER BY PG_NAME",
-                            new String[]{String.valueOf(districtCode)});
+                            new String[]{String.valueOf(blockId)});
             cursor.getCount();
             while (cursor.moveToNext()) {
                 PG pG = new PG();
@@ -459,7 +455,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     }
 
     public ArrayList<HONEYTYPE> getHoneyTypeList() {
-        ArrayList<HONEYTYPE> memberList = new ArrayList<>();
+        ArrayList<HONEYTYPE> honeyTypeList = new ArrayList<>();
         try {
             SQLiteDatabase db = this.getReadableDatabase();
             Cursor cursor = db.rawQuery("SELECT FLAVOUR_ID,FLAVOUR_NAME from HONEY_TYPE ORDER BY FLAVOUR_NAME", null);
@@ -472,7 +468,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
                 honeyType.setFLAVOUR_NAME(cursor.getString(cursor
                         .getColumnIndex("FLAVOUR_NAME")));
-                memberList.add(honeyType);
+                honeyTypeList.add(honeyType);
             }
             cursor.close();
             db.close();
@@ -480,7 +476,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return memberList;
+        return honeyTypeList;
     }
 
     public ArrayList<SELLINGMEDIUM> getSellingMediumList() {
@@ -551,19 +547,19 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     public void insertVILLAGEData(ArrayList<VILLAGE> villageList, String blockID, String totalVillage) {
         try {
             SQLiteDatabase db = this.getWritableDatabase();
-            for (VILLAGE sup : villageList) {
+            for (VILLAGE village : villageList) {
                 ContentValues con = new ContentValues();
 
-                con.put("VILLAGE_ID", sup.getVillage_Code());
-                con.put("VILLAGE_NAME", sup.getVillage_Name());
+                con.put("VILLAGE_ID", village.getVillage_Code());
+                con.put("VILLAGE_NAME", village.getVillage_Name());
                 con.put("BLOCK_ID", blockID);
                 long val = 0;
-                val = db.update("M_VILLAGE", con, "VILLAGE_ID=? ", new String[]{sup.getVillage_Code()});
+                val = db.update("M_VILLAGE", con, "VILLAGE_ID=? ", new String[]{village.getVillage_Code()});
                 if (val <= 0) {
                     val = db.insert("M_VILLAGE", null, con);
                 }
                 if (val > 0) {
-                    Log.e("Inserted", sup.getVillage_Name().toString());
+                    Log.e("Inserted", village.getVillage_Name().toString());
                 }
             }
             db.close();
@@ -573,12 +569,12 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         }
     }
 
-    public ArrayList<VILLAGE> getVillageList(String districtCode) {
+    public ArrayList<VILLAGE> getVillageList(String blockId) {
         ArrayList<VILLAGE> villagelList = new ArrayList<>();
         try {
             SQLiteDatabase db = this.getReadableDatabase();
             Cursor cursor = db.rawQuery("SELECT VILLAGE_ID,VILLAGE_NAME from M_VILLAGE WHERE BLOCK_ID=?  ORDER BY VILLAGE_NAME",
-                    new String[]{String.valueOf(districtCode)});
+                    new String[]{String.valueOf(blockId)});
             cursor.getCount();
 
             while (cursor.moveToNext()) {
@@ -789,22 +785,22 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     public void insertAllVILLAGEData(ArrayList<VILLAGE> villageList) {
         try {
             SQLiteDatabase db = this.getWritableDatabase();
-            for (VILLAGE sup : villageList) {
+            for (VILLAGE village : villageList) {
                 ContentValues con = new ContentValues();
 
-                con.put("VILLAGE_ID", sup.getVillage_Code());
-                con.put("VILLAGE_NAME", sup.getVillage_Name());
-                con.put("BLOCK_ID", sup.getBlock_Code());
+                con.put("VILLAGE_ID", village.getVillage_Code());
+                con.put("VILLAGE_NAME", village.getVillage_Name());
+                con.put("BLOCK_ID", village.getBlock_Code());
 
-                con.put("PANCHAYAT_ID", sup.getPanchayat_Code());
+                con.put("PANCHAYAT_ID", village.getPanchayat_Code());
 
                 long val = 0;
-                val = db.update("M_VILLAGE", con, "VILLAGE_ID=? ", new String[]{sup.getVillage_Code()});
+                val = db.update("M_VILLAGE", con, "VILLAGE_ID=? ", new String[]{village.getVillage_Code()});
                 if (val <= 0) {
                     val = db.insert("M_VILLAGE", null, con);
                 }
                 if (val > 0) {
-                    Log.e("Inserted", sup.getVillage_Name().toString());
+                    Log.e("Inserted", village.getVillage_Name().toString());
                 }
             }
             db.close();
@@ -817,22 +813,22 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     public void insertAllGRAMPANCHAYATData(ArrayList<GRAMPANCHAYAT> grampanchayatArrayList) {
         try {
             SQLiteDatabase db = this.getWritableDatabase();
-            for (GRAMPANCHAYAT sup : grampanchayatArrayList) {
+            for (GRAMPANCHAYAT panchayat : grampanchayatArrayList) {
                 ContentValues con = new ContentValues();
 
-                con.put("PANCHAYAT_ID", sup.getGramPanchayat_ID());
-                con.put("PANCHAYAT_NAME", sup.getGramPanchayat_NAME());
-                con.put("BLOCK_ID", sup.getBlock_ID());
+                con.put("PANCHAYAT_ID", panchayat.getGramPanchayat_ID());
+                con.put("PANCHAYAT_NAME", panchayat.getGramPanchayat_NAME());
+                con.put("BLOCK_ID", panchayat.getBlock_ID());
 
                 long val = 0;
-                val = db.update("M_PANCHAYAT", con, "PANCHAYAT_ID=? ", new String[]{sup.getGramPanchayat_ID()});
+                val = db.update("M_PANCHAYAT", con, "PANCHAYAT_ID=? ", new String[]{panchayat.getGramPanchayat_ID()});
                 if (val <= 0) {
                     val = db.insert("M_PANCHAYAT", null, con);
                 }
                 if (val > 0) {
-                    Log.e("Inserted", sup.getGramPanchayat_NAME().toString());
+                    Log.e("Inserted", panchayat.getGramPanchayat_NAME().toString());
                 }
-                Log.e("PAN INS", sup.getGramPanchayat_NAME() + " c " + val);
+                Log.e("PAN INS", panchayat.getGramPanchayat_NAME() + " c " + val);
             }
             db.close();
             this.getWritableDatabase().close();

@@ -197,12 +197,12 @@ public class SQLiteHelper extends SQLiteOpenHelper {
 		}
 		return out;
 	}
-	public long insertBANKDetails(ArrayList<BANK> userList) {
+	public long insertBANKDetails(ArrayList<BANK> bankList) {
 		long out = 0;
 		try {
 			SQLiteDatabase db = this.getWritableDatabase();
 
-			for (BANK s : userList) {
+			for (BANK s : bankList) {
 				ContentValues values = new ContentValues();
 				values.put("BANK_ID", s.getBANK_ID());
 				values.put("BANK_SHORT_NAME", s.getBANK_SHORT_NAME());
@@ -222,12 +222,12 @@ public class SQLiteHelper extends SQLiteOpenHelper {
 		}
 		return out;
 	}
-	public long insertBANKBranchDetails(ArrayList<BANK_BRANCH> userList) {
+	public long insertBANKBranchDetails(ArrayList<BANK_BRANCH> branchList) {
 		long out = 0;
 		try {
 			SQLiteDatabase db = this.getWritableDatabase();
 			db.execSQL("Delete from M_BANK_BRANCH");
-			for (BANK_BRANCH s : userList) {
+			for (BANK_BRANCH s : branchList) {
 				ContentValues values = new ContentValues();
 				values.put("BANK_ID", s.getBANK_ID());
 				values.put("BRANCH_CODE", s.getBRANCH_CODE());
@@ -325,11 +325,11 @@ public class SQLiteHelper extends SQLiteOpenHelper {
 		return out;
 	}
 
-	public long insertPGProductionDetails(ArrayList<PG_PRODUCTION> pglList) {
+	public long insertPGProductionDetails(ArrayList<PG_PRODUCTION> productionList) {
 		long out = 0;
 		try {
 			SQLiteDatabase db = this.getWritableDatabase();
-			for (PG_PRODUCTION s : pglList) {
+			for (PG_PRODUCTION s : productionList) {
 				ContentValues values = new ContentValues();
 				values.put("PG_ID", s.getPG_ID());
 				values.put("PG_NAME", s.getPG_NAME());
@@ -469,7 +469,7 @@ public class SQLiteHelper extends SQLiteOpenHelper {
 		return out;
 	}
 
-	public long insertMEMBERSDetails(ArrayList<MEMBERS> userList) {
+	public long insertMEMBERSDetails(ArrayList<MEMBERS> memberList) {
 		long out = 0;
 		try {
 			SQLiteDatabase db = this.getWritableDatabase();
@@ -477,7 +477,7 @@ public class SQLiteHelper extends SQLiteOpenHelper {
 			db.beginTransaction();
 			try {
 				db.execSQL("Delete from M_PG_MEMBER");
-				for (MEMBERS s : userList) {
+				for (MEMBERS s : memberList) {
 					ContentValues values = new ContentValues();
 					values.put("PG_ID", s.getPGID());
 					values.put("PG_NAME", s.getPGName());
@@ -614,7 +614,7 @@ public class SQLiteHelper extends SQLiteOpenHelper {
 		return out;
 	}
 
-	public long UpdateModule(String MemberId, String UpDateCol, String CONT_TYPE) {
+	public long UpdateModule(String MemberId, String UpDateCol, String value) {
 		long out = 0;
 		try {
 			SQLiteDatabase db = this.getWritableDatabase();
@@ -628,7 +628,7 @@ public class SQLiteHelper extends SQLiteOpenHelper {
 						new String[] { "Y", MemberId });
 
 			} else {
-				values.put(UpDateCol, CONT_TYPE);
+				values.put(UpDateCol, value);
 				out = db.update("M_PG_MEMBER", values, "MEMBER_ID=?",
 						new String[] { MemberId });
 			}
@@ -666,7 +666,7 @@ public class SQLiteHelper extends SQLiteOpenHelper {
 		return out;
 	}
 
-	public long SAVEPG_PRODUCTION(String PGID, String PGName, String SecSeason) {
+	public long SAVEPG_PRODUCTION(String PGID, String PGName, String yearOfSelection) {
 		long out = 0;
 		try {
 
@@ -674,7 +674,7 @@ public class SQLiteHelper extends SQLiteOpenHelper {
 			ContentValues values = new ContentValues();
 			values.put("PG_ID", PGID);
 			values.put("PG_NAME", PGName);
-			values.put("YEAR_OF_SELECTION", SecSeason);
+			values.put("YEAR_OF_SELECTION", yearOfSelection);
 			out = db.insert("PG_PRODUCTION_AND_SELL_DETAILS", null, values);
 			if (out > 0)
 				Log.e("INSER-PG_PROD_DETS", "DONE");

@@ -117,7 +117,7 @@ public class WebServiceHelper {
         return obj.toString();
     }
 
-    public static Versioninfo CheckVersion(String webserviceurl, String namespace) {
+    public static Versioninfo CheckVersion(String imei, String versionCode) {
         String SOAP_ACTION = SERVICENAMESPACE + APPVERSION_METHOD;
 
         SoapObject Request = new SoapObject(SERVICENAMESPACE, APPVERSION_METHOD);
@@ -129,7 +129,6 @@ public class WebServiceHelper {
             HttpTransportSE httpTransportSE = new HttpTransportSE(SERVICEURL);
             httpTransportSE.call(SOAP_ACTION, envelope);
             SoapObject response = (SoapObject) envelope.getResponse();
-            response.getPropertyCount();
             SoapObject resp = (SoapObject) response.getProperty(0);
             Versioninfo objVersioninfo = new Versioninfo(resp);
             return objVersioninfo;
@@ -335,7 +334,7 @@ public class WebServiceHelper {
             SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
             envelope.dotNet = true;
             envelope.setOutputSoapObject(Request);
-            envelope.addMapping(SERVICENAMESPACE, BANK_BRANCH.BANK_CLASS.getSimpleName(), BANK_BRANCH.BANK_CLASS);
+            envelope.addMapping(SERVICENAMESPACE, BANK_BRANCH.BANK_BRANCH_CLASS.getSimpleName(), BANK_BRANCH.BANK_BRANCH_CLASS);
             HttpTransportSE httpTransportSE = new HttpTransportSE(SERVICEURL);
             httpTransportSE.call(SOAP_ACTION, envelope);
             response = (SoapObject) envelope.getResponse();
@@ -557,7 +556,7 @@ public class WebServiceHelper {
             SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
             envelope.dotNet = true;
             envelope.setOutputSoapObject(Request);
-            envelope.addMapping(SERVICENAMESPACE, VO.SHG_VO_CLASS.getSimpleName(), VO.SHG_VO_CLASS);
+            envelope.addMapping(SERVICENAMESPACE, VO.VO_CLASS.getSimpleName(), VO.VO_CLASS);
             HttpTransportSE httpTransportSE = new HttpTransportSE(SERVICEURL);
             httpTransportSE.call(SOAP_ACTION, envelope);
             response = (SoapObject) envelope.getResponse();

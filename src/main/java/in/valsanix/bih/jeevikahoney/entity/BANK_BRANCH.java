@@ -9,12 +9,11 @@ import org.ksoap2.serialization.SoapObject;
 
 /**
  * Bank branch row. Read from a SOAP response (keys BANK_ID, BRANCH_ID, BRANCH_CODE, BRANCH_NAME,
- * BRANCH_IFSC, all required) or from table M_BANK_BRANCH. The class constant is named BANK_CLASS,
- * as WebServiceHelper refers to it.
+ * BRANCH_IFSC, all required) or from table M_BANK_BRANCH.
  */
 public class BANK_BRANCH implements KvmSerializable, Serializable {
     private static final long serialVersionUID = 1L;
-    public static Class<BANK_BRANCH> BANK_CLASS = BANK_BRANCH.class;
+    public static Class<BANK_BRANCH> BANK_BRANCH_CLASS = BANK_BRANCH.class;
 
     private String BANK_ID = "", BRANCH_ID = "", BRANCH_CODE = "", BRANCH_NAME = "", BRANCH_IFSC = "";
 

@@ -9,12 +9,11 @@ import org.ksoap2.serialization.SoapObject;
 
 /**
  * Village organisation row. Read from a SOAP response (keys DISTRICT_ID, BLOCK_ID, VO_ID, VO_NAME,
- * FORMATION_DATE, all required) and stored in table M_VO. The class constant is named
- * SHG_VO_CLASS, as WebServiceHelper refers to it.
+ * FORMATION_DATE, all required) and stored in table M_VO.
  */
 public class VO implements KvmSerializable, Serializable {
     private static final long serialVersionUID = 1L;
-    public static Class<VO> SHG_VO_CLASS = VO.class;
+    public static Class<VO> VO_CLASS = VO.class;
 
     private String DISTRICT_ID = "", BLOCK_ID = "", VO_ID = "", VO_NAME = "", FORMATION_DATE = "";
 

@@ -307,13 +307,13 @@ public class BOX_DISTRIBUTION_ACTIVITY extends AppCompatActivity implements View
         data[23] = GlobalVariables.USER_ID;
 
         // If the package lookup fails, "0" is sent as the version.
-        String versionCode = "0";
+        String versionName = "0";
         try {
-            versionCode = this.getPackageManager().getPackageInfo(this.getPackageName(), 0).versionName;
+            versionName = this.getPackageManager().getPackageInfo(this.getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
 
         }
-        data[24] = versionCode;
+        data[24] = versionName;
 
         new UploadBOX_DISTRIBUTION().execute(data);
 

@@ -272,8 +272,8 @@ public class CameraActivitynonLatLangOLD extends Activity {
         return CompressedImage;
     }
 
-    public static void setCompressedBitmap(Bitmap compressedImageByteArray) {
-        CompressedImage = compressedImageByteArray;
+    public static void setCompressedBitmap(Bitmap compressedBitmap) {
+        CompressedImage = compressedBitmap;
     }
 
     @Override

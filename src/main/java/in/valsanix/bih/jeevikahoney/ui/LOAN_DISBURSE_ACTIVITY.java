@@ -189,8 +189,8 @@ public class LOAN_DISBURSE_ACTIVITY extends AppCompatActivity implements View.On
       shownDialog.show();
     } else {
       String mParameter[] = {GlobalVariables.MEMBER_ID};
-      getBoxDistributionDate tsakChallan = new getBoxDistributionDate();
-      tsakChallan.execute(mParameter);
+      getBoxDistributionDate task = new getBoxDistributionDate();
+      task.execute(mParameter);
     }
   }
 
@@ -233,7 +233,7 @@ public class LOAN_DISBURSE_ACTIVITY extends AppCompatActivity implements View.On
             // field.
             txtDATE_OF_LOAN_DISBURSE.setText(result.replace("FD", ""));
           } else {
-            final android.app.AlertDialog.Builder alertDialog = new android.app.AlertDialog.Builder(LOAN_DISBURSE_ACTIVITY.this);
+            final AlertDialog.Builder alertDialog = new AlertDialog.Builder(LOAN_DISBURSE_ACTIVITY.this);
             alertDialog.setTitle("FAILED");
 
             alertDialog.setMessage("Unable to fetch loan disburse date: " + response);
@@ -252,7 +252,7 @@ public class LOAN_DISBURSE_ACTIVITY extends AppCompatActivity implements View.On
           }
         }
       } else {
-        final android.app.AlertDialog.Builder alertDialog = new android.app.AlertDialog.Builder(LOAN_DISBURSE_ACTIVITY.this);
+        final AlertDialog.Builder alertDialog = new AlertDialog.Builder(LOAN_DISBURSE_ACTIVITY.this);
         alertDialog.setTitle("No response");
         alertDialog.setMessage("Unable to fetch loan disburse date");
         alertDialog.setPositiveButton("ok", new DialogInterface.OnClickListener() {
@@ -355,13 +355,13 @@ public class LOAN_DISBURSE_ACTIVITY extends AppCompatActivity implements View.On
       // Selectable range runs from midnight on 1 January 1995 up to the current moment.
       dd.getDatePicker().setMaxDate(new Date().getTime());
 
-      Calendar calendarMax = Calendar.getInstance();
-      calendarMax.set(calendarMax.get(Calendar.YEAR), calendarMax.get(Calendar.MONTH),
-          calendarMax.get(Calendar.WEEK_OF_MONTH), 0, 0, 0);
+      Calendar calendarMin = Calendar.getInstance();
+      calendarMin.set(calendarMin.get(Calendar.YEAR), calendarMin.get(Calendar.MONTH),
+          calendarMin.get(Calendar.WEEK_OF_MONTH), 0, 0, 0);
       // Setting only year, month and day keeps the zeroed hour, minute and second from the
       // previous set, so the minimum falls at midnight local time.
-      calendarMax.set(1995, Calendar.JANUARY, 1);
-      dd.getDatePicker().setMinDate(calendarMax.getTimeInMillis());
+      calendarMin.set(1995, Calendar.JANUARY, 1);
+      dd.getDatePicker().setMinDate(calendarMin.getTimeInMillis());
       return dd;
 
     }

@@ -130,15 +130,6 @@ public class PGHomeActivity extends AppCompatActivity {
 
 		linLOAN_AMOUNT1 = (LinearLayout) findViewById(R.id.linLOAN_AMOUNT1);
 		ddlLOAN_AMOUNT1 = (Spinner) findViewById(R.id.ddlLOAN_AMOUNT1);
-
-
-
-		ddlYEAR_OF_SELECTION = (Spinner) findViewById(R.id.ddlYEAR_OF_SELECTION);
-		ddlSEASON = (Spinner) findViewById(R.id.ddlSEASON);
-		txtCADRE_NAME_BK = (EditText) findViewById(R.id.txtCADRE_NAME_BK);
-
-		ddlIS_MIGRATION = (Spinner) findViewById(R.id.ddlIS_MIGRATION);
-		txtSERVICE_DAY = (EditText) findViewById(R.id.txtSERVICE_DAY);
 		
 		
 		lnInfo.setVisibility(View.GONE);
@@ -195,9 +186,9 @@ public class PGHomeActivity extends AppCompatActivity {
 				if (position > 0) {
 					// Spinner position 0 is the "-Please Select-" entry added in loadPGData, so
 					// list indices are shifted by one: position 3 maps to PGList.get(2).
-					PG _Common = PGList.get(position - 1);
-					_varPGID = _Common.getPGID();
-					_varPGName = _Common.getPGName();
+					PG selectedPG = PGList.get(position - 1);
+					_varPGID = selectedPG.getPGID();
+					_varPGName = selectedPG.getPGName();
 					// GlobalVariables.PG_ID must be assigned before the isPG_..._DONE checks and
 					// the sync tasks below, because they bind or send the global rather than
 					// _varPGID.
@@ -401,7 +392,6 @@ public class PGHomeActivity extends AppCompatActivity {
 	
 	public void get_UsersDetails() {
 		String txtUserName = CommonPref.getUserDetails(getApplicationContext()).get_UserID();
-		GlobalVariables.LoggedUser.get_Password();
 		DataBaseHelper handler = new DataBaseHelper(this);
 		SQLiteDatabase db = handler.getReadableDatabase();
 		Cursor cursor = db.rawQuery("SELECT * FROM UserDetail where UserID=? ", new String[]{txtUserName});
@@ -430,8 +420,8 @@ public class PGHomeActivity extends AppCompatActivity {
 		String[] items = new String[PGList.size() + 1];
 		items[0] = "-Please Select-";
 		int i = 1;
-		for (PG itemName : PGList) {
-			items[i] = itemName.getPGName();
+		for (PG pg : PGList) {
+			items[i] = pg.getPGName();
 			i++;
 		}
 		
@@ -806,40 +796,40 @@ public class PGHomeActivity extends AppCompatActivity {
 	 * chosen.
 	 */
 	public void onItemClick(int mPosition) {
-		GoatDistributionProperty tempValues = (GoatDistributionProperty) GoatDistributionViewValuesArr.get(mPosition);
+		GoatDistributionProperty tempValues = GoatDistributionViewValuesArr.get(mPosition);
 		
 		_ID = tempValues.getID();
 		
-		Intent obj = null;
+		Intent intent = null;
 		
 		if (this.getIntent().hasExtra("ACTION")) {
 			GlobalVariables.Details_For = this.getIntent().getStringExtra("ACTION");
 			txtMODULE.setText(GlobalVariables.Details_For.replace("_", " "));
 			if (GlobalVariables.Details_For.equalsIgnoreCase("TRAINING")) {
-				obj = new Intent(getApplicationContext(), TRAINING_ACTIVITY.class);
+				intent = new Intent(getApplicationContext(), TRAINING_ACTIVITY.class);
 			} else if (GlobalVariables.Details_For.equalsIgnoreCase("BOX_DISTRIBUTION")) {
-				obj = new Intent(getApplicationContext(), BOX_DISTRIBUTION_ACTIVITY.class);
+				intent = new Intent(getApplicationContext(), BOX_DISTRIBUTION_ACTIVITY.class);
 			} else if (GlobalVariables.Details_For.equalsIgnoreCase("LOAN_DISBURSE")) {
-				obj = new Intent(getApplicationContext(), LOAN_DISBURSE_ACTIVITY.class);
+				intent = new Intent(getApplicationContext(), LOAN_DISBURSE_ACTIVITY.class);
 			} else if (GlobalVariables.Details_For.equalsIgnoreCase("SUBSTITUTE")) {
-				obj = new Intent(getApplicationContext(), SUBSTITUTE_ACTIVITY.class);
+				intent = new Intent(getApplicationContext(), SUBSTITUTE_ACTIVITY.class);
 			} 
 			else if (GlobalVariables.Details_For.equalsIgnoreCase("PRODUCTION_AND_SELL")) {
-				obj = new Intent(getApplicationContext(), PRODUCTION_AND_SELL_DETAILS_ACTIVITY.class);
+				intent = new Intent(getApplicationContext(), PRODUCTION_AND_SELL_DETAILS_ACTIVITY.class);
 			}
 			else if (GlobalVariables.Details_For.equalsIgnoreCase("LOAN_REPAYMENT")) {
-				obj = new Intent(getApplicationContext(), LOAN_REPAYMENT_DETAILS_ACTIVITY.class);
+				intent = new Intent(getApplicationContext(), LOAN_REPAYMENT_DETAILS_ACTIVITY.class);
 			}
 
-			obj.putExtra("MEMBER_ID", _ID);
-			obj.putExtra("MEMBER_NAME", tempValues.getMemberName());
-			obj.putExtra("HUSBAND_NAME", tempValues.getFatherName());
+			intent.putExtra("MEMBER_ID", _ID);
+			intent.putExtra("MEMBER_NAME", tempValues.getMemberName());
+			intent.putExtra("HUSBAND_NAME", tempValues.getFatherName());
 			
-			obj.putExtra("VILLAGE_NAME", tempValues.getVillageName());
-			obj.putExtra("PANCHAYAT_NAME", tempValues.getVillageName());
-			obj.putExtra("EDIT", "edit");
+			intent.putExtra("VILLAGE_NAME", tempValues.getVillageName());
+			intent.putExtra("PANCHAYAT_NAME", tempValues.getVillageName());
+			intent.putExtra("EDIT", "edit");
 			
-			startActivity(obj);
+			startActivity(intent);
 		}
 		
 	}
@@ -857,15 +847,15 @@ public class PGHomeActivity extends AppCompatActivity {
 	public void onClick_Continue(View view) {
 		
 		
-		Intent obj = new Intent(getApplicationContext(), SUBSTITUTE_ACTIVITY.class);
-		obj.putExtra("MEMBER_ID", _ID);
-		obj.putExtra("MEMBER_NAME", "N/A");
-		obj.putExtra("HUSBAND_NAME", "N/A");
-		obj.putExtra("VILLAGE_NAME", "N/A");
-		obj.putExtra("PANCHAYAT_NAME", "N/A");
-		obj.putExtra("EDIT", "edit");
+		Intent intent = new Intent(getApplicationContext(), SUBSTITUTE_ACTIVITY.class);
+		intent.putExtra("MEMBER_ID", _ID);
+		intent.putExtra("MEMBER_NAME", "N/A");
+		intent.putExtra("HUSBAND_NAME", "N/A");
+		intent.putExtra("VILLAGE_NAME", "N/A");
+		intent.putExtra("PANCHAYAT_NAME", "N/A");
+		intent.putExtra("EDIT", "edit");
 		
-		startActivity(obj);
+		startActivity(intent);
 	}
 
 	/**
@@ -912,7 +902,6 @@ public class PGHomeActivity extends AppCompatActivity {
 		 */
 		private void sendPendingData() {
 
-			new SQLiteHelper(PGHomeActivity.this);
 			String[]  params = new String[10];
 
 			params[0] = GlobalVariables.District_ID;
@@ -927,14 +916,14 @@ public class PGHomeActivity extends AppCompatActivity {
 
 
 			params[8] = GlobalVariables.USER_ID;
-			String x = "0";
+			String versionName = "0";
 			try {
 				// This falls back to "0" rather than the "0.0" used by getAppVersion.
-				x = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+				versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
 			} catch (PackageManager.NameNotFoundException e) {
 
 			}
-			params[9] = x;
+			params[9] = versionName;
 
 			new UploadPGLOAN_DISBURSE().execute(params);
 
@@ -947,7 +936,6 @@ public class PGHomeActivity extends AppCompatActivity {
 	 */
 	private void sendPendingDataProd() {
 
-		new SQLiteHelper(PGHomeActivity.this);
 		String[]  params = new String[12];
 
 		params[0] = GlobalVariables.PG_ID;
@@ -967,13 +955,13 @@ public class PGHomeActivity extends AppCompatActivity {
 		params[9] = txtSERVICE_DAY.getText().toString();
 
 		params[10] = GlobalVariables.USER_ID;
-		String x = "0";
+		String versionName = "0";
 		try {
-			x = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+			versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
 		} catch (PackageManager.NameNotFoundException e) {
 
 		}
-		params[11] = x;
+		params[11] = versionName;
 
 		new UploadPG_PRODUCTION_AND_SELL_DETAILS().execute(params);
 
@@ -1101,8 +1089,7 @@ public class PGHomeActivity extends AppCompatActivity {
 		@Override
 		protected ArrayList<PG_LOAN>  doInBackground(Void... unused) {
 			
-			ArrayList<PG_LOAN>  goatList = WebServiceHelper.loadPGLoanDetails(GlobalVariables.PG_ID);
-			return goatList;
+			return WebServiceHelper.loadPGLoanDetails(GlobalVariables.PG_ID);
 		}
 
 		@Override
@@ -1170,8 +1157,7 @@ public class PGHomeActivity extends AppCompatActivity {
 		@Override
 		protected ArrayList<PG_PRODUCTION>  doInBackground(Void... unused) {
 
-			ArrayList<PG_PRODUCTION>  goatList = WebServiceHelper.loadPGProductionDetails(GlobalVariables.PG_ID);
-			return goatList;
+			return WebServiceHelper.loadPGProductionDetails(GlobalVariables.PG_ID);
 		}
 
 		@Override
@@ -1237,12 +1223,12 @@ public class PGHomeActivity extends AppCompatActivity {
 		}
 		
 		@Override
-		protected String doInBackground(String... params2)
+		protected String doInBackground(String... params)
 		{
-			PG_ID = params2[4];
-			PG_NAME = params2[5];
-			PG_LOAN_AMOUNT = params2[7];
-			return WebServiceHelper.UploadPGLOAN_DISBURSE(params2);
+			PG_ID = params[4];
+			PG_NAME = params[5];
+			PG_LOAN_AMOUNT = params[7];
+			return WebServiceHelper.UploadPGLOAN_DISBURSE(params);
 
 		}
 		
@@ -1369,12 +1355,12 @@ public class PGHomeActivity extends AppCompatActivity {
 		}
 
 		@Override
-		protected String doInBackground(String... params2)
+		protected String doInBackground(String... params)
 		{
 			// sendPendingDataProd puts PG_ID and PG_NAME at the first two positions
-			PG_ID = params2[0];
-			PG_NAME = params2[1];
-			return WebServiceHelper.UploadPG_PRODUCTION_AND_SELL_DETAILS(params2);
+			PG_ID = params[0];
+			PG_NAME = params[1];
+			return WebServiceHelper.UploadPG_PRODUCTION_AND_SELL_DETAILS(params);
 
 		}
 

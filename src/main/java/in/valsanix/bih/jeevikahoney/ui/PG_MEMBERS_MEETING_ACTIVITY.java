@@ -138,19 +138,19 @@ public class PG_MEMBERS_MEETING_ACTIVITY extends AppCompatActivity implements
 		linearcheckBox.removeAllViewsInLayout();
 
 		DataBaseHelper db = new DataBaseHelper(this);
-		ArrayList<MEMBERS> VopAList_pgwise = db.getMemberListForPG(_varPGID);
+		ArrayList<MEMBERS> memberList = db.getMemberListForPG(_varPGID);
 
-		if (VopAList_pgwise.size() > 0) {
+		if (memberList.size() > 0) {
 			// Keyed by MEMBER_ID in first-seen order, so a repeated ID yields a single checkbox
 			// carrying the last name read for it.
-			LinkedHashMap<String, String> FamilyList = new LinkedHashMap<>();
-			for (MEMBERS _vop : VopAList_pgwise) {
+			LinkedHashMap<String, String> memberNamesById = new LinkedHashMap<>();
+			for (MEMBERS member : memberList) {
 				h = h + 55;
-				Log.e("CANDIDATE ", _vop.getMEMBER_Name().toString());
-				Log.e("CANDIDATE FATHER ", _vop.getMEMBER_ID().toString());
-				FamilyList.put(_vop.getMEMBER_ID(), _vop.getMEMBER_Name());
+				Log.e("CANDIDATE ", member.getMEMBER_Name().toString());
+				Log.e("CANDIDATE FATHER ", member.getMEMBER_ID().toString());
+				memberNamesById.put(member.getMEMBER_ID(), member.getMEMBER_Name());
 			}
-			for (Map.Entry<String, String> entry : FamilyList.entrySet()) {
+			for (Map.Entry<String, String> entry : memberNamesById.entrySet()) {
 				System.out.print(entry.getKey() + ": ");
 				System.out.println(entry.getValue());
 
@@ -197,54 +197,54 @@ public class PG_MEMBERS_MEETING_ACTIVITY extends AppCompatActivity implements
 	}
 
 	/**
-	 * The label is split around its first "(" and ")". For "Sita(12)", RN is "12" and BN is
-	 * "Sita". A label without both brackets, or with ")" before "(", makes substring throw.
+	 * The label is split around its first "(" and ")". For "Sita(12)", the member id is "12" and the
+	 * name "Sita". A label without both brackets, or with ")" before "(", makes substring throw.
 	 */
 	View.OnClickListener getOnClickDoSomething(final Button button) {
 		return new View.OnClickListener() {
 			public void onClick(View v) {
 				if (((CheckBox) v).isChecked()) {
 
-					int s1, s2;
-					s1 = button.getText().toString().indexOf("(");
-					s2 = button.getText().toString().indexOf(")");
-					String RN = button.getText().toString().substring(s1 + 1, s2);
+					int openParen, closeParen;
+					openParen = button.getText().toString().indexOf("(");
+					closeParen = button.getText().toString().indexOf(")");
+					String memberId = button.getText().toString().substring(openParen + 1, closeParen);
 
-					String BN = button.getText().toString().substring(0, s1);
-					Log.e("RN", RN);
+					String memberName = button.getText().toString().substring(0, openParen);
+					Log.e("RN", memberId);
 					Log.e("VAL", button.getText().toString());
 					Toast.makeText(PG_MEMBERS_MEETING_ACTIVITY.this,
 							"ADDED ID: " + button.getId() + " VALUE: "
 									+ button.getText().toString(), Toast.LENGTH_SHORT).show();
 					// Ticking stages the member in the local table and unticking removes it.
 					// Nothing is sent until the upload in onClick_Save.
-					insertCheckedData("" + RN, BN);
+					insertCheckedData("" + memberId, memberName);
 
 				} else {
 					Toast.makeText(PG_MEMBERS_MEETING_ACTIVITY.this,
 							"REMOVED ID: " + button.getId() + " VALUE: "
 									+ button.getText().toString(), Toast.LENGTH_SHORT).show();
 
-					int s1, s2;
-					s1 = button.getText().toString().indexOf("(");
-					s2 = button.getText().toString().indexOf(")");
-					String RN = button.getText().toString().substring(s1 + 1, s2);
+					int openParen, closeParen;
+					openParen = button.getText().toString().indexOf("(");
+					closeParen = button.getText().toString().indexOf(")");
+					String memberId = button.getText().toString().substring(openParen + 1, closeParen);
 
-					removeUnCheckedData("" + RN);
+					removeUnCheckedData("" + memberId);
 				}
 			}
 		};
 	}
 
-	public void insertCheckedData(String rn, String bn) {
+	public void insertCheckedData(String memberId, String memberName) {
 		DataBaseHelper localDBHelper = new DataBaseHelper(this);
-		localDBHelper.insertMAPPCANDEventData(_varPGID, rn, bn);
+		localDBHelper.insertMAPPCANDEventData(_varPGID, memberId, memberName);
 	}
 
-	public void removeUnCheckedData(String rn) {
+	public void removeUnCheckedData(String memberId) {
 
 		DataBaseHelper localDBHelper = new DataBaseHelper(this);
-		localDBHelper.deleteMapedCadidates(rn);
+		localDBHelper.deleteMapedCadidates(memberId);
 
 	}
 
@@ -438,14 +438,14 @@ public class PG_MEMBERS_MEETING_ACTIVITY extends AppCompatActivity implements
 	}
 
 	private class UploadPG_MEMBERS_MEETING extends AsyncTask<String, Void, String> {
-		String bcid = "-1";
+		String MEMBER_ID = "-1";
 		String totalTappers = "0";
 
 		@Override
 		protected String doInBackground(String... param) {
-			// bcid holds this upload's MEMBER_ID, so onPostExecute acts on the same member even
+			// MEMBER_ID holds this upload's member, so onPostExecute acts on the same member even
 			// when several tasks are in flight.
-			bcid = param[7];
+			MEMBER_ID = param[7];
 			return WebServiceHelper.UploadPG_MEMBERS_MEETING(param);
 		}
 
@@ -489,8 +489,8 @@ public class PG_MEMBERS_MEETING_ACTIVITY extends AppCompatActivity implements
 					} else if (response.contains("Record saved successfully")) {
 						// The row must be deleted from COLLECTION before sendPendingData runs.
 						// Otherwise the LIMIT 1 query returns the same member again.
-						updateM_PG_MEMBER_TABLE(bcid, "Y");
-						localDBHelper.deleteMembersRecords(bcid, "COLLECTION");
+						updateM_PG_MEMBER_TABLE(MEMBER_ID, "Y");
+						localDBHelper.deleteMembersRecords(MEMBER_ID, "COLLECTION");
 						members_left = members_left + 1;
 						Toast.makeText(PG_MEMBERS_MEETING_ACTIVITY.this, "Record saved", Toast.LENGTH_SHORT).show();
 						sendPendingData();

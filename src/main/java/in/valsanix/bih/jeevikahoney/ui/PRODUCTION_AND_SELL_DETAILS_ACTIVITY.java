@@ -200,9 +200,9 @@ public class PRODUCTION_AND_SELL_DETAILS_ACTIVITY extends AppCompatActivity impl
                 if(position!=0) {
                     // The list has no placeholder entry, so spinner position p maps to
                     // DISTRICT_NEWList index p-1.
-                    District service = (District) DISTRICT_NEWList.get(position - 1);
-                    _varDISTRICT_NEW_ID = service.get_DistCode();
-                    _varDISTRICT_NEW_NAME = service.get_DistName();
+                    District district = DISTRICT_NEWList.get(position - 1);
+                    _varDISTRICT_NEW_ID = district.get_DistCode();
+                    _varDISTRICT_NEW_NAME = district.get_DistName();
                     // The district code must be stored before this call, because the block query
                     // is keyed by it.
                     loadBLOCK_NEW();
@@ -216,10 +216,10 @@ public class PRODUCTION_AND_SELL_DETAILS_ACTIVITY extends AppCompatActivity impl
             public void onItemSelected(AdapterView<?> parent, View arg1,int position, long id) {
                 if(position!=0) {
                     // Same offset as districts: spinner position p is BLOCK_NEWList index p-1.
-                    Block groupDetails = (Block) BLOCK_NEWList.get(position - 1);
+                    Block block = BLOCK_NEWList.get(position - 1);
 
-                    _varBLOCK_NEW_ID = groupDetails.getBlockCode();
-                    _varBLOCK_NEW_NAME = groupDetails.getBlockName();
+                    _varBLOCK_NEW_ID = block.getBlockCode();
+                    _varBLOCK_NEW_NAME = block.getBlockName();
                 }
             }
             public void onNothingSelected(AdapterView<?> parent) {
@@ -334,11 +334,11 @@ public class PRODUCTION_AND_SELL_DETAILS_ACTIVITY extends AppCompatActivity impl
      * 400 per kg shows "5000.0".
      */
     private void performCalculation(double value) {
-        double production = 0, amt = 0;
+        double sellKg = 0, amt = 0;
         if(txtSELL_IN_KG.getText().toString().trim().length()>0 && txtRATE_PER_KG.getText().toString().trim().length()>0) {
-            production = Double.parseDouble(txtSELL_IN_KG.getText().toString());
+            sellKg = Double.parseDouble(txtSELL_IN_KG.getText().toString());
             amt = Double.parseDouble(txtRATE_PER_KG.getText().toString());
-            amt = production * amt;
+            amt = sellKg * amt;
         }
         txtTOTAL_AMOUNT.setText(""+amt);
     }
@@ -825,9 +825,9 @@ public class PRODUCTION_AND_SELL_DETAILS_ACTIVITY extends AppCompatActivity impl
         String[] DISTRICT_NEWArr = new String[DISTRICT_NEWList.size() + 1];
         DISTRICT_NEWArr[0] = "-कृपया चुनें-";
         int position = 0;
-        for (District service : DISTRICT_NEWList) {
-            DISTRICT_NEWArr[i] = service.get_DistName();
-            if (_varDISTRICT_NEW_ID.equalsIgnoreCase(service.get_DistCode()))
+        for (District district : DISTRICT_NEWList) {
+            DISTRICT_NEWArr[i] = district.get_DistName();
+            if (_varDISTRICT_NEW_ID.equalsIgnoreCase(district.get_DistCode()))
             {
                 position = i;
             }
@@ -865,9 +865,9 @@ public class PRODUCTION_AND_SELL_DETAILS_ACTIVITY extends AppCompatActivity impl
         String[] BLOCK_NEWArr = new String[BLOCK_NEWList.size() + 1];
         BLOCK_NEWArr[0] = "-कृपया चुनें-";
         int position = 0;
-        for (Block groupDetails : BLOCK_NEWList) {
-            BLOCK_NEWArr[i] = groupDetails.getBlockName();
-            if (_varBLOCK_NEW_ID.equalsIgnoreCase(groupDetails.getBlockCode())) {
+        for (Block block : BLOCK_NEWList) {
+            BLOCK_NEWArr[i] = block.getBlockName();
+            if (_varBLOCK_NEW_ID.equalsIgnoreCase(block.getBlockCode())) {
                 position = i;
             }
             i++;

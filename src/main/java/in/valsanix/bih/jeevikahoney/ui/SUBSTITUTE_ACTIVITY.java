@@ -203,8 +203,8 @@ public class SUBSTITUTE_ACTIVITY extends AppCompatActivity implements View.OnCli
 		} catch (PackageManager.NameNotFoundException pnfe) {}
 		// If the package lookup fails, the version is sent as "0".
 		_NewEntry[13] = versionName;
-		UploadSUBSTITUTE mUploadPrevious=new UploadSUBSTITUTE();
-		mUploadPrevious.execute(_NewEntry);
+		UploadSUBSTITUTE uploadTask=new UploadSUBSTITUTE();
+		uploadTask.execute(_NewEntry);
 	}
 	/**
 	 * Writes FLAG into IS_SUBSTITUTE_DONE through UpdateModule for the members of the PG. After a
@@ -214,7 +214,7 @@ public class SUBSTITUTE_ACTIVITY extends AppCompatActivity implements View.OnCli
 		mSQLiteHelper.UpdateModule(PG_ID,"IS_SUBSTITUTE_DONE",FLAG);
 	}
 	private class UploadSUBSTITUTE extends AsyncTask<String, Void, String>{
-		String MEMBER_ID="-1";
+		String USER_ID="-1";
 		String totalTappers = "0";
 		/**
 		 * This task owns its own progress dialog, separate from the activity's progressDialog
@@ -231,9 +231,7 @@ public class SUBSTITUTE_ACTIVITY extends AppCompatActivity implements View.OnCli
 		
 		@Override
 		protected String doInBackground(String... params) {
-			// Index 12 is the slot sendPendingData fills with GlobalVariables.USER_ID, so that is
-			// the value this field holds.
-			MEMBER_ID=params[12];
+			USER_ID=params[12];
 			 return WebServiceHelper.UploadSUBSTITUTE(params);
 		}
 		

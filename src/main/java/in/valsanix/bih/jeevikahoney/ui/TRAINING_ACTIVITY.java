@@ -116,7 +116,7 @@ public class TRAINING_ACTIVITY extends AppCompatActivity implements View.OnClick
     private void init(){
 
         /*Member Ship Fee*/
-        txtMEMBER_SHIP_FEE=(EditText)findViewById(R.id.txtMEMBER_SHIP_FEE);txtMEMBER_SHIP_FEE=(EditText)findViewById(R.id.txtMEMBER_SHIP_FEE);
+        txtMEMBER_SHIP_FEE=(EditText)findViewById(R.id.txtMEMBER_SHIP_FEE);
         ddlTRAINING_DONE = (Spinner)findViewById(R.id.ddlTRAINING_DONE);
         ddlAGENCY= (Spinner)findViewById(R.id.ddlAGENCY);
         txtDATE_OF_TRAINING = (EditText) findViewById(R.id.txtDATE_OF_TRAINING);
@@ -147,16 +147,16 @@ public class TRAINING_ACTIVITY extends AppCompatActivity implements View.OnClick
             case 3:
                 Calendar calendar = Calendar.getInstance();
                 calendar.add(Calendar.YEAR, 0);
-                DatePickerDialog _varDateOfBirth = new DatePickerDialog(this, datePickerListener3, calendar.get(Calendar.YEAR),
+                DatePickerDialog _varDatePickerDialog = new DatePickerDialog(this, datePickerListener3, calendar.get(Calendar.YEAR),
                         calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
                 // Dates after the current moment cannot be picked.
-                _varDateOfBirth.getDatePicker().setMaxDate(new Date().getTime());
+                _varDatePickerDialog.getDatePicker().setMaxDate(new Date().getTime());
                 calendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.WEEK_OF_MONTH),0, 0, 0);
                 // Only year, month and day are replaced, so the zeroed time fields are kept. The
                 // earliest pickable moment is 1 January 1995 at 00:00:00.
                 calendar.set(1995, Calendar.JANUARY, 1);
-                _varDateOfBirth.getDatePicker().setMinDate(calendar.getTimeInMillis());
-                return _varDateOfBirth;
+                _varDatePickerDialog.getDatePicker().setMinDate(calendar.getTimeInMillis());
+                return _varDatePickerDialog;
             default:
                 return null;
         }
@@ -168,8 +168,8 @@ public class TRAINING_ACTIVITY extends AppCompatActivity implements View.OnClick
             // DatePicker months are 0-based, hence +1. Month index 0 and day 5 give "1/5/"
             // followed by the year, parsed as month/day/year.
             String _varSelectedDate = (selectedMonth + 1) + "/" + selectedDay + "/" + selectedYear;
-            Date dateOfVisit = new Date(_varSelectedDate);
-            txtDATE_OF_TRAINING.setText(Utiilties.getFormatedDateString(dateOfVisit));
+            Date dateOfTraining = new Date(_varSelectedDate);
+            txtDATE_OF_TRAINING.setText(Utiilties.getFormatedDateString(dateOfTraining));
         }
     };
 
@@ -178,9 +178,9 @@ public class TRAINING_ACTIVITY extends AppCompatActivity implements View.OnClick
      * leaving the form open, and the negative button uploads.
      */
     public void onClick_Save(View view) {
-        String _varSerialNoCount = validateRecordBeforeSaving();
+        String _varValidationResult = validateRecordBeforeSaving();
 
-        if (_varSerialNoCount.equalsIgnoreCase("yes")) {
+        if (_varValidationResult.equalsIgnoreCase("yes")) {
             // ======================================
             //     Edit(संपादित)/Upload(अपलोड)
             // ======================================
@@ -269,7 +269,7 @@ public class TRAINING_ACTIVITY extends AppCompatActivity implements View.OnClick
 
         }
         _varDatatoUpload[23] = versionNumber;//APP VERSION NUMBER
-        new TRAINING_ACTIVITY.UploadTRAINING().execute(_varDatatoUpload);
+        new UploadTRAINING().execute(_varDatatoUpload);
     }
 
     /**

@@ -295,16 +295,16 @@ public class UserHomeActivity extends Activity implements AppBarLayout.OnOffsetC
     }
 
     /**
-     * The offset i is 0 when the bar is expanded and grows negative as it collapses. For example,
+     * The offset is 0 when the bar is expanded and grows negative as it collapses. For example,
      * with a scroll range of 300, an offset of -90 gives 0.3 (details fade out) and -270 gives 0.9
      * (toolbar title fades in).
      */
     @Override
-    public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+    public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         int maxScroll = appBarLayout.getTotalScrollRange();
         // With a total scroll range of 0, the float division gives NaN for offset 0. Every
         // comparison below is then false, so the title stays hidden and the details stay shown.
-        float percentage = (float) Math.abs(i) / (float) maxScroll;
+        float percentage = (float) Math.abs(verticalOffset) / (float) maxScroll;
 
         handleAlphaOnTitle(percentage);
         handleToolbarTitleVisibility(percentage);
