@@ -51,7 +51,7 @@ public class WebServiceHelper {
     public static final String MEMBERS_DETAILS = "getMemberListForBLOCK_ID";
     public static final String SHG_MEMBERS_DETAILS = "getSHG_MEMBERS";
     public static final String VO_SHG_DETAILS = "getM_SHG_VO";
-    public static final String M_OTHER_LOCATION_2 = "getM_OTHER_LOCATION";
+    public static final String M_OTHER_LOCATION_DETAILS = "getM_OTHER_LOCATION";
     public static final String VO_DETAILS = "getM_VO";
     public static final String CM_DETAILS = "getCMList";
     public static final String HONEY_TYPES = "getHONEYTYPE";
@@ -472,8 +472,8 @@ public class WebServiceHelper {
      * @return Collection of M_OTHER_LOCATION Class Object with value
      */
     public static ArrayList<M_OTHER_LOCATION> loadOtherLocationDetails() {
-        String SOAP_ACTION = SERVICENAMESPACE + M_OTHER_LOCATION_2;
-        SoapObject Request = new SoapObject(SERVICENAMESPACE, M_OTHER_LOCATION_2);
+        String SOAP_ACTION = SERVICENAMESPACE + M_OTHER_LOCATION_DETAILS;
+        SoapObject Request = new SoapObject(SERVICENAMESPACE, M_OTHER_LOCATION_DETAILS);
         SoapObject response=null;
         try {
             SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
